@@ -1,0 +1,105 @@
+package com.xc.teacher.login.presenter;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.xc.teacher.base.RequestHolder;
+import com.xc.teacher.login.LoginApi;
+import com.xc.teacher.login.bean.ValidCodeBean;
+import com.xc.teacher.login.bean.VerifyCodeBean;
+import com.xc.teacher.login.view.VerifyCodeView;
+import com.xc.teacher.network.RetrofitClient;
+import com.xc.teacher.network.response.Response;
+import com.xc.teacher.network.response.ResponseTransformer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+import okhttp3.ResponseBody;
+
+public class VerifyCodePresenter extends RequestHolder {
+    private VerifyCodeView view;
+
+    public VerifyCodePresenter(VerifyCodeView view) {
+        this.view = view;
+    }
+
+    public void sendSmsCode(String smsType, String phone, String code) {
+        Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
+                .sendSmsCode(smsType, phone, code)
+                .compose(ResponseTransformer.<VerifyCodeBean>handleResult())
+                .compose(this.<Response<VerifyCodeBean>>applySchedulers()).subscribe(
+                        response -> handleSendCodeResponse(response),
+                        throwable -> handleSendCodeError(throwable)
+                );
+        disposables.a(disposable);
+    }
+
+    private void handleSendCodeResponse(Response<VerifyCodeBean> response) throws Exception {
+        view.onVerifyCodeResult(response);
+    }
+
+    private void handleSendCodeError(Throwable e) throws Exception {
+        view.getNetFail();
+    }
+
+    public void validSmsCode(String smsType, String phone, String code) {
+        Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
+                .validSmsCode(smsType, phone, code)
+                .compose(ResponseTransformer.<ValidCodeBean>handleResult())
+                .compose(this.<Response<ValidCodeBean>>applySchedulers()).subscribe(
+                        response -> handleValidCodeResponse(response),
+                        throwable -> handleValidCodeError(throwable)
+                );
+        disposables.a(disposable);
+    }
+
+    private void handleValidCodeResponse(Response<ValidCodeBean> response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            view.onValidCodeResult(response.getData());
+        } else {
+            view.handleError(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void handleValidCodeError(Throwable e) throws Exception {
+        view.getNetFail();
+    }
+
+    public void loadKaptcha(int value) {
+        Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
+                .getKaptcha()
+                .compose(this.<ResponseBody>applySchedulers())
+                .map(new Function<Object, Bitmap>() {
+                    @Override
+                    public Bitmap apply(Object o) throws Exception {
+                        Bitmap bitmap = decodeBitmap((ResponseBody) o);
+                        return bitmap;
+                    }
+
+                    public Bitmap decodeBitmap(ResponseBody body) throws Exception {
+                        Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+                        return bitmap != null ? bitmap : null;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        bitmap -> handleKaptchaResponse(value, bitmap),
+                        throwable -> handleKaptchaError(throwable)
+                );
+        disposables.a(disposable);
+    }
+
+    private void handleKaptchaResponse(int value, Bitmap bitmap) throws Exception {
+        if (1 == value) {
+            view.updateCaptcha(bitmap);
+        } else {
+            view.showCaptcha(bitmap);
+        }
+    }
+
+    private void handleKaptchaError(Throwable e) throws Exception {
+        view.getNetFail();
+    }
+}

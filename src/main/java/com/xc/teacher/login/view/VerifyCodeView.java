@@ -1,0 +1,20 @@
+package com.xc.teacher.login.view;
+
+import android.graphics.Bitmap;
+
+import com.xc.teacher.base.ErrorHandler;
+import com.xc.teacher.login.bean.ValidCodeBean;
+import com.xc.teacher.login.bean.VerifyCodeBean;
+import com.xc.teacher.network.response.Response;
+
+public interface VerifyCodeView extends ErrorHandler {
+
+    void onVerifyCodeResult(Response<VerifyCodeBean> response);
+
+    void onValidCodeChecked(ValidCodeBean bean);
+
+    void showImageCode(Bitmap bitmap);
+
+    void updateImageCode(Bitmap bitmap);
+
+}

@@ -1,0 +1,75 @@
+package com.xc.teacher.network;
+
+import com.xc.teacher.network.converter.GsonConverterFactory;
+import com.xc.teacher.network.interceptor.HeaderInterceptor;
+import com.xc.teacher.network.interceptor.LoginExpiryInterceptor;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class RetrofitClient {
+    public static Retrofit retrofit;
+    private static RetrofitClient instance;
+
+    private static Retrofit rxRetrofit;
+
+    /**
+     * 获得单例实例
+     *
+     * @return 单例
+     */
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 初始化
+     */
+    public void init() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new LoginExpiryInterceptor())
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .build();
+
+        rxRetrofit = new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl("http://www.api.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        retrofit = new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl("http://www.api.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    /**
+     * 创建APIService
+     *
+     * @param service ApiService
+     * @param <T>     泛型
+     * @return 实体
+     */
+    public static <T> T create(Class<T> service) {
+        return rxRetrofit.create(service);
+    }
+}

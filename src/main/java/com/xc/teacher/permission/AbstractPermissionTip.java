@@ -1,0 +1,47 @@
+package com.xc.teacher.permission;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+
+import com.xc.teacher.R;
+
+/**
+ * Base tip that shows a dialog offering to open this app's system settings page. The dialog cannot
+ * be cancelled, and subclasses supply onCancel.
+ */
+public abstract class AbstractPermissionTip implements PermissionTip {
+
+    public Activity activity;
+
+    public AbstractPermissionTip(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showTip() {
+        new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
+                .a("温馨提示")
+                .b("缺少必要权限\n将导致部分功能无法正常使用")
+                .a("去设置", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The "package:" URI opens the details screen for this app, not the
+                        // general settings list.
+                        Uri mPackageUri = Uri.parse("package:" + activity.getPackageName());
+                        Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, mPackageUri);
+                        activity.startActivity(intent2);
+                    }
+                })
+                .b(activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).a(false)
+                .c();
+    }
+}

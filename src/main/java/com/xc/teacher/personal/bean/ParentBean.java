@@ -1,0 +1,7 @@
+package com.xc.teacher.personal.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class ParentBean {
+}

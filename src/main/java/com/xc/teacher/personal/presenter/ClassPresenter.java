@@ -1,0 +1,94 @@
+package com.xc.teacher.personal.presenter;
+
+import com.xc.teacher.base.RequestHolder;
+import com.xc.teacher.network.RetrofitClient;
+import com.xc.teacher.network.response.Response;
+import com.xc.teacher.network.response.ResponseTransformer;
+import com.xc.teacher.personal.api.PersonalApi;
+import com.xc.teacher.personal.bean.ResetStudentPassBean;
+import com.xc.teacher.personal.view.ProfileUpdateView;
+import com.xc.teacher.personal.view.StudentPassResetView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Holds two views: classView receives the list from loadClasses, and view receives the outcome of
+ * createClass.
+ */
+public class ClassPresenter extends RequestHolder {
+
+    private ProfileUpdateView view;
+    private StudentPassResetView classView;
+
+    public ClassPresenter(ProfileUpdateView view, StudentPassResetView classView) {
+        this.view = view;
+        this.classView = classView;
+    }
+
+    /**
+     * 获取学生列表
+     */
+    public void loadClasses() {
+        Disposable disposable = RetrofitClient.getInstance()
+                .create(PersonalApi.class)
+                .fetchStudentList()
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                    handleClassesResponse(response);
+                }, throwable -> {
+                    handleClassesError(throwable);
+                });
+        compositeDisposable.add(disposable);
+    }
+
+    private void handleClassesResponse(Response response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            // The cast is unchecked. Because of erasure, a list holding other element types passes
+            // here and fails with ClassCastException only when an element is read as
+            // ResetStudentPassBean.
+            classView.onStudentPassReset((List<ResetStudentPassBean>) response.getData());
+        }else {
+            classView.onRequestFailed(response.getCode(), response.getMsg());
+        }
+    }
+
+    /**
+     * Errors from loadClasses go to classView, not view.
+     */
+    private void handleClassesError(Throwable response) throws Exception {
+        classView.getNetFail();
+    }
+
+    public void createClass(String classId, String password) {
+        // Calls resetPassword with classId and password. Both the success and failure outcomes are
+        // reported to view, not classView.
+        Disposable disposable = RetrofitClient.getInstance()
+                .create(PersonalApi.class)
+                .resetPassword(classId, password)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                    handleCreateResponse(response);
+                }, throwable -> {
+                    handleCreateError(throwable);
+                });
+        compositeDisposable.add(disposable);
+    }
+
+    private void handleCreateResponse(Response response) throws Exception {
+        // Code "0" triggers onProfileUpdated. Any other code, including null, goes to
+        // onRequestFailed.
+        if ("0".equals(response.getCode())) {
+            view.onProfileUpdated();
+        }else {
+            view.onRequestFailed(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void handleCreateError(Throwable response) throws Exception {
+        view.getNetFail();
+    }
+}

@@ -1,0 +1,86 @@
+package com.xc.teacher.personal.presenter;
+
+import com.xc.teacher.base.RequestHolder;
+import com.xc.teacher.network.RetrofitClient;
+import com.xc.teacher.network.response.Response;
+import com.xc.teacher.network.response.ResponseTransformer;
+import com.xc.teacher.personal.api.PersonalApi;
+import com.xc.teacher.personal.view.SignatureSubmitView;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Both requests report to one SignatureSubmitView: loadSchool checks the sign password and
+ * bindSchool sets it.
+ */
+public class SchoolPresenter extends RequestHolder {
+
+    private SignatureSubmitView view;
+
+    public SchoolPresenter(SignatureSubmitView view) {
+        this.view = view;
+    }
+
+    /**
+     * 校验签名密码
+     */
+    public void loadSchool(String password) {
+        Disposable disposable = RetrofitClient.getInstance()
+                .create(PersonalApi.class)
+                .checkSignPassword(password)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                    handleLoadResponse(response);
+                }, throwable -> {
+                    handleLoadError(throwable);
+                });
+        compositeDisposable.add(disposable);
+    }
+
+    /*
+     * 请求密码返回 校验
+     */
+    private void handleLoadResponse(Response response) throws Exception {
+            // Every response from checkSignPassword goes to onSubmitFailed without a code check,
+            // so the view must read the response to decide the result.
+            view.onSubmitFailed(response);
+    }
+
+    private void handleLoadError(Throwable response) throws Exception {
+        // Network and stream errors from either request end in the same getNetFail callback.
+        view.getNetFail();
+    }
+
+
+    /**
+     * 设置密码 绑定
+     */
+    public void bindSchool(String password) {
+        Disposable disposable = RetrofitClient.getInstance()
+                .create(PersonalApi.class)
+                .updateSignPassword(password)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                    handleBindResponse(response);
+                }, throwable -> {
+                    handleBindError(throwable);
+                });
+        compositeDisposable.add(disposable);
+    }
+
+
+    /*
+     * 设置密码返回
+     */
+    private void handleBindResponse(Response response) throws Exception {
+            // Every response from updateSignPassword goes to onSubmitSucceeded without a code
+            // check.
+            view.onSubmitSucceeded(response);
+    }
+
+    private void handleBindError(Throwable response) throws Exception {
+        view.getNetFail();
+    }
+}

@@ -1,0 +1,10 @@
+package com.xc.teacher.personal.view;
+
+import com.xc.teacher.base.ErrorHandler;
+
+public interface PasswordResetView extends ErrorHandler {
+    /**
+     * Signals completion only; nothing about the reset is passed back.
+     */
+    void onPasswordReset();
+}

@@ -1,0 +1,106 @@
+package com.xc.teacher.publicity.presenter;
+
+import a.a.b.b_2;
+
+import com.xc.teacher.base.RequestHolder;
+import com.xc.teacher.network.RetrofitClient;
+import com.xc.teacher.network.response.Response;
+import com.xc.teacher.network.response.ResponseTransformer;
+import com.xc.teacher.publicity.bean.GradeBean;
+import com.xc.teacher.publicity.bean.StudentBean;
+import com.xc.teacher.publicity.contract.PublicityView;
+
+import java.util.List;
+
+/**
+ * 描述：
+ * <p>公示</p>
+ */
+
+public class PublicityPresenter extends RequestHolder {
+    private PublicityView view;
+
+    public PublicityPresenter(PublicityView view) {
+        this.view = view;
+    }
+
+    public void loadGrades() {
+        b_2 disposable = RetrofitClient.getInstance().create(PublicityApi.class).getGrades()
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onGradesLoaded(response), throwable -> onGradesError(throwable));
+        disposables.a(disposable);
+    }
+
+    /**
+     * A "0" code with null data shows the message instead of grades. Any other code goes to
+     * handleError.
+     */
+    private void onGradesLoaded(Response response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            if (response.getData() != null) {
+
+                view.showGrades((List<GradeBean>) response.getData());
+            } else {
+                view.showMessage(response.getMsg());
+            }
+        } else {
+            view.handleError(response.getCode(), response.getMsg());
+        }
+    }
+
+    /**
+     * Every failure from the chain becomes getNetFail, and the throwable itself is not passed on.
+     */
+    private void onGradesError(Throwable throwable) throws Exception {
+        view.getNetFail();
+    }
+
+    public void loadStudents(String currPage, String classId) {
+        b_2 disposable = RetrofitClient.getInstance().create(PublicityApi.class).getStudents(currPage, classId)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> onStudentsLoaded(response), throwable -> onStudentsError(throwable));
+        disposables.a(disposable);
+    }
+
+    /**
+     * Unlike grades, a "0" code passes the data on even when it is null. showStudents treats null
+     * as an empty page.
+     */
+    private void onStudentsLoaded(Response response) throws Exception {
+        if ("0".equals(response.getCode())) {
+            view.showStudents((List<StudentBean>) response.getData());
+        } else {
+            view.handleError(response.getCode(), response.getMsg());
+        }
+    }
+
+    private void onStudentsError(Throwable throwable) throws Exception {
+        view.getNetFail();
+    }
+
+    /**
+     * 判断数据输入阶段
+     */
+    public void loadStages(String dataId) {
+        b_2 disposable = RetrofitClient.getInstance().create(PublicityApi.class)
+                .getStages(dataId)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.applySchedulers()).subscribe(response -> onStagesLoaded(response), throwable -> onStagesError(throwable));
+        disposables.a(disposable);
+    }
+
+    /**
+     * The view receives the whole list, and only its first entry is used as the stage.
+     */
+    private void onStagesLoaded(Response response) throws Exception {
+        if (response.getCode().equals("0")) {
+            view.showNames((List<String>) response.getData());
+        }
+    }
+
+    private void onStagesError(Throwable throwable) throws Exception {
+        view.getNetFail();
+    }
+}
