@@ -70,7 +70,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         viewPager.setAdapter(guidePagerAdapter);
         viewPager.setOnPageChangeListener(this);
         // The flag is saved as soon as the guide opens, not when the user finishes it.
-        PrefsUtils.save("isFirstOpenApp_1.0.1",true);
+        PrefsUtils.saveBoolean("isFirstOpenApp_1.0.1", true);
 
         // pageViews is filled after setAdapter. The pager builds its pages only when it lays out,
         // which happens after onCreate returns.

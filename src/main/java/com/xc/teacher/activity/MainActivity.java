@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         if (appUpData != null) {
             if (appUpData.getVersionCode() > AppVersionUtils.getVersionCode(XCAppliaction.instance)) {//需要更新
                 if (!TextUtils.isEmpty(appUpData.getVersionUrl())) {
-                    PrefsUtils.save("update_app_url", appUpData.getVersionUrl());
+                    PrefsUtils.saveString("update_app_url", appUpData.getVersionUrl());
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
                 }
             } else {
                 // No newer version, so an empty URL is saved.
-                PrefsUtils.save("update_app_url", "");
+                PrefsUtils.saveString("update_app_url", "");
             }
         }
     }
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     @Override
     public void showUserInfo(UserInfoBean userInfoBean) {
         String s = new Gson().toJson(userInfoBean);
-        PrefsUtils.save("userInfo", s);
+        PrefsUtils.saveString("userInfo", s);
         UserInfoBean.clear();
         // The follow-up loads run one second later, on the looper of the thread that called this:
         // the update check, settings, the term evaluation, then a home reload.
@@ -255,12 +255,12 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         String s = new Gson().toJson(settingInfoBean.getData());
         // The in-memory settings are always replaced, but they are saved to prefs only when the
         // code is "0".
-        if ("0".equals(settingInfoBean.getCode())) PrefsUtils.save("setting", s);
+        if ("0".equals(settingInfoBean.getCode())) PrefsUtils.saveString("setting", s);
     }
 
     @Override
     public void showTermEval(TermEval termEval) {
-        PrefsUtils.save("evaid", termEval.getId());
+        PrefsUtils.saveString("evaid", termEval.getId());
     }
 
 

@@ -74,7 +74,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements MultiIma
     }
 
     @Override
-    public void onImagesSelected(ArrayList<String> images, int type) {
+    public void onSelectionChanged(ArrayList<String> images, int type) {
         selectedPaths = images;
         // type is shown as the limit, for example "(3/9)".
         setDescText(getResources().getString(R.string.complete) + "(" + images.size() + "/" + type + ")");

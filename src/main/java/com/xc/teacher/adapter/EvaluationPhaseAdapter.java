@@ -32,13 +32,13 @@ public class EvaluationPhaseAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, Object item, int position) {
+    public void onBindItem(ViewHolder holder, Object item, int position) {
         EvaluationPhaseBean bean = (EvaluationPhaseBean) item;
         bindPhaseHolder(holder, bean, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Home list with one card per HomeItemBean. The bean's type code selects the card layout and
  * holder.
  */
-public class HomeAdapter extends BaseRecyclerAdapter {
+public class HomeAdapter extends BaseRecyclerAdapter<HomeItemBean> {
     private OnTypeClickListener typeClickListener;
 
     public HomeAdapter(Context context) {
@@ -33,13 +33,13 @@ public class HomeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, Object item, int position) {
+    public void onBindItem(ViewHolder holder, HomeItemBean item, int position) {
         HomeItemBean homeItemBean = (HomeItemBean) item;
         bindItemHolder(holder, homeItemBean, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

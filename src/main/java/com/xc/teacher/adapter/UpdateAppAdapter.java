@@ -17,7 +17,7 @@ public class UpdateAppAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, String item, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, String item, int position) {
         // Only this adapter's own holder type has tvContent. A null item skips setText, so a
         // recycled row keeps its previous text.
         if (holder instanceof ViewHolder && item != null) {
@@ -27,7 +27,7 @@ public class UpdateAppAdapter extends BaseRecyclerAdapter<String> {
 	}
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed for layout params; attachToRoot is false because the RecyclerView
         // adds the row itself.
         return new ViewHolder(inflater.inflate(R.layout.item_update_app_recyclerview, parent, false));

@@ -1,6 +1,6 @@
 package com.xc.teacher.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.AppUpData;
 import com.xc.teacher.network.response.Response;
@@ -16,5 +16,5 @@ public interface AppUpdateApi {
      * 升级检查
      */
     @GET("middle_school//mobile/version/check-version")
-    l<Response<AppUpData>> checkAppVersion();
+    Observable<Response<AppUpData>> checkAppVersion();
 }

@@ -1,6 +1,6 @@
 package com.xc.teacher.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.EvaluationPhaseResponse;
 import com.xc.teacher.network.response.Response;
@@ -13,5 +13,5 @@ public interface EvaluationPhaseApi {
      * The path has no leading slash, so it resolves against the client's base URL.
      */
     @GET("middle_school/mobile/stage/time-line")
-    l<Response<EvaluationPhaseResponse>> getEvaluationPhases();
+    Observable<Response<EvaluationPhaseResponse>> getEvaluationPhases();
 }

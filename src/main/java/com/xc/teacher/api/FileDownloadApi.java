@@ -1,6 +1,6 @@
 package com.xc.teacher.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -16,5 +16,5 @@ public interface FileDownloadApi {
      */
     @Streaming
     @GET
-    l<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

@@ -1,6 +1,6 @@
 package com.xc.teacher.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.UpLoadFileBean;
 import com.xc.teacher.network.response.Response;
@@ -19,5 +19,5 @@ public interface FileUploadApi {
 
     @POST
     @Multipart
-    l<Response<List<UpLoadFileBean>>> uploadFile(@Url String url, @Part MultipartBody.Part file);
+    Observable<Response<List<UpLoadFileBean>>> uploadFile(@Url String url, @Part MultipartBody.Part file);
 }

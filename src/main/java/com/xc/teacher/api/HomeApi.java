@@ -1,6 +1,6 @@
 package com.xc.teacher.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.ComprehensiveStatisticsBean;
 import com.xc.teacher.bean.DeclareStatisticsBean;
@@ -22,22 +22,22 @@ public interface HomeApi {
      * All paths here are relative and resolve against the client's base URL.
      */
     @GET("middle_school/mobile/home/banner-list")
-    l<Response<List<HomeBannerBean>>> getBanners();
+    Observable<Response<List<HomeBannerBean>>> getBanners();
 
     @GET("middle_school/mobile/teacher/getFirstItem")
-    l<Response<List<ScreeningBean>>> getScreeningItems();
+    Observable<Response<List<ScreeningBean>>> getScreeningItems();
 
     /**
      * The value is sent as the evaItemId query parameter, even though the argument is named
      * stageId.
      */
     @GET("middle_school/mobile/teacher/evaCount")
-    l<Response<ComprehensiveStatisticsBean>> getEvaluationCount(@Query("evaItemId") String stageId);
+    Observable<Response<ComprehensiveStatisticsBean>> getEvaluationCount(@Query("evaItemId") String stageId);
 
     /**
      * The value is sent as evaItemId, as in getEvaluationCount.
      */
     @GET("middle_school/mobile/teacher/reportCount")
-    l<Response<DeclareStatisticsBean>> getReportCount(@Query("evaItemId") String stageId);
+    Observable<Response<DeclareStatisticsBean>> getReportCount(@Query("evaItemId") String stageId);
 
 }

@@ -1,6 +1,6 @@
 package com.xc.teacher.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.SettingInfoBean;
 import com.xc.teacher.network.response.Response;
@@ -13,5 +13,5 @@ public interface SettingApi {
      * Relative path, resolved against the base URL set on the Retrofit client.
      */
     @GET("middle_school/setting")
-    l<Response<SettingInfoBean>> getSettings();
+    Observable<Response<SettingInfoBean>> getSettings();
 }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.xc.teacher.network.RetrofitClient;
@@ -81,14 +81,14 @@ public class XCAppliaction extends Application {
         return currentActivity;
     }
 
-    private static g createHeader(Context context, j layout) {
+    private static RefreshHeader createHeader(Context context, RefreshLayout layout) {
         return new ClassicsHeader(context);
     }
 
-    private static f createFooter(Context context, j layout){
+    private static RefreshFooter createFooter(Context context, RefreshLayout layout){
         //指定为经典Footer
-        ClassicsFooter.e = "";
-        return new ClassicsFooter(context).a(20);
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
+        return new ClassicsFooter(context).setDrawableSize(20);
     }
 
     @Override

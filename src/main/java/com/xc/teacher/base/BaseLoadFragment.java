@@ -26,12 +26,12 @@ public abstract class BaseLoadFragment extends BaseFragment implements ErrorHand
         // find a dialog.
         loadingDialog = new LoadingDialog(getActivity());
 
-        // Without a connection the load is skipped and reload(reloadState) runs instead; tapping
+        // Without a connection the load is skipped and the net-error view shows instead; tapping
         // the reload container retries later.
         if (NetworkUtils.isNetworkConnected(context)) {
             loadData();
         } else {
-            reload(reloadState);
+            reload(true);
         }
     }
 

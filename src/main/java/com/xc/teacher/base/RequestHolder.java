@@ -2,15 +2,17 @@ package com.xc.teacher.base;
 
 import com.xc.teacher.network.scheduler.SchedulerProvider;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class RequestHolder {
 
-    public a.a.b.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public SchedulerProvider apiClient;
 
     public RequestHolder() {
         apiClient = SchedulerProvider.getInstance();
-        disposables = new a.a.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.xc.teacher.R;
@@ -171,7 +172,7 @@ public class GradeClassPickerDialog {
 
             if (gradeNames != null && gradeNames.size() > 0) {
                 leftWheel.setVisibility(View.VISIBLE);
-                leftWheel.setAdapter(new com.a.a.a.a_2<>(gradeNames));
+                leftWheel.setAdapter(new ArrayWheelAdapter<>(gradeNames));
                 if (initialGrade < gradeNames.size() && initialGrade != -1) {
                     leftWheel.setCurrentItem(initialGrade);
                     selectedGrade = initialGrade;
@@ -179,7 +180,7 @@ public class GradeClassPickerDialog {
             }
             if (classNames != null && classNames.size() > 0) {
                 centerWheel.setVisibility(View.VISIBLE);
-                centerWheel.setAdapter(new com.a.a.a.a_2<>(classNames));
+                centerWheel.setAdapter(new ArrayWheelAdapter<>(classNames));
                 if (initialClass < classNames.size() && initialClass != -1) {
                     centerWheel.setCurrentItem(initialClass);
                     selectedClass = initialClass;
@@ -203,7 +204,7 @@ public class GradeClassPickerDialog {
 
             if (classNames != null && classNames.size() > 0) {
                 centerWheel.setVisibility(View.VISIBLE);
-                centerWheel.setAdapter(new com.a.a.a.a_2<>(classNames));
+                centerWheel.setAdapter(new ArrayWheelAdapter<>(classNames));
                 centerWheel.setCurrentItem(0);
                 selectedClass = 0;
             } else {

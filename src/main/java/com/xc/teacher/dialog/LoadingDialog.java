@@ -32,6 +32,7 @@ public class LoadingDialog extends BaseDialog implements View.OnClickListener {
         contentContainer = (LinearLayout) findViewById(R.id.content_container);
         loadingLogo = (ImageView) findViewById(R.id.loading_logo);
         loadingText = (TextView) findViewById(R.id.loading_desc);
+        container.setOnClickListener(this);
     }
 
     /**
@@ -49,7 +50,7 @@ public class LoadingDialog extends BaseDialog implements View.OnClickListener {
 
     public void setLoadingText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            loadingText.setVisibility(View.GONE);
+            loadingText.setVisibility(View.VISIBLE);
         } else {
             loadingText.setVisibility(View.GONE);
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ak;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     @Override
     public void initView(View view) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.setLoadingListener(this);
         mRecycleView.setPullRefreshEnabled(true);
@@ -110,11 +110,11 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         noticeView = new HeaderNoticeView(getActivity());
         timeAxisView = new HeaderTimeAxisView(getActivity());
         coreView = new HeaderCoreView(getActivity());
-        mRecycleView.h(bannerView);
-        mRecycleView.h(noticeView);
-        mRecycleView.h(timeAxisView);
-        mRecycleView.h(coreView);
-        ((ak) mRecycleView.getItemAnimator()).a(false);
+        mRecycleView.addHeaderView(bannerView);
+        mRecycleView.addHeaderView(noticeView);
+        mRecycleView.addHeaderView(timeAxisView);
+        mRecycleView.addHeaderView(coreView);
+        ((SimpleItemAnimator) mRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecycleView.setAdapter(adapter);
     }
 
@@ -135,13 +135,13 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
                     // takes the new entry, and the load passes false so the result keeps this
                     // choice instead of resetting to the list head.
                     if (!entity.isSeceted()) {
-                        for (int i = 0; i < adapter.a(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             if (1 == adapter.getItem(i).getType()) {
                                 adapter.getItem(i).setScreeningBean(entity);
                             }
                         }
                         showLoading();
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         homePresenter.loadComprehensiveStatistics(entity.getId(), false);
                     }
                 }
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
                 screening.setTitle(screenList.get(i).getTitle());
                 screeningList.add(screening);
             }
-            screeningPopup.setData(screeningList);
+            screeningPopup.setItems(screeningList);
         }
 
         if (declarePopup == null){
@@ -168,13 +168,13 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
                 public void onScreeningSelected(ScreeningBean entity) {
                     // Same rule as above, for type-3 items and declare statistics.
                     if (!entity.isSeceted()){
-                        for (int i = 0; i < adapter.a(); i++) {
+                        for (int i = 0; i < adapter.getItemCount(); i++) {
                             if (3 == adapter.getItem(i).getType()) {
                                 adapter.getItem(i).setScreeningBean(entity);
                             }
                         }
                         showLoading();
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         homePresenter.loadDeclareStatistics(entity.getId(), false);
                     }
                 }
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
                 screening.setTitle(screenList.get(i).getTitle());
                 declareScreeningList.add(screening);
             }
-            declarePopup.setData(declareScreeningList);
+            declarePopup.setItems(declareScreeningList);
         }
 
         // The initial loads match each list's head: declare uses the first screening's id,
@@ -199,8 +199,8 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
 
     @Override
     public void showComprehensiveStatistics(ComprehensiveStatisticsBean statistics,String screeningId,boolean isLoadData) {
-        mRecycleView.t();
-        mRecycleView.s();
+        mRecycleView.refreshComplete();
+        mRecycleView.loadMoreComplete();
         if (statistics == null){
             return;
         }
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         // than replaced.
         boolean isExist = false;
         int position = -1;
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             if (1 == adapter.getItem(i).getType()) {
                 position = i;
                 isExist = true;
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             comprehensiveStatistics.setBnum(statistics.getBnum());
             comprehensiveStatistics.setCnum(statistics.getCnum());
             comprehensiveStatistics.setDnum(statistics.getDnum());
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }else {
             HomeItemBean homeItemBean = new HomeItemBean();
             homeItemBean.setType(1);
@@ -254,15 +254,15 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
 
     @Override
     public void showDeclareStatistics(DeclareStatisticsBean statistics, boolean isLoadData) {
-        mRecycleView.t();
-        mRecycleView.s();
+        mRecycleView.refreshComplete();
+        mRecycleView.loadMoreComplete();
         if (statistics == null){
             return;
         }
         // Same lookup as for comprehensive statistics, for type 3.
         boolean isExist = false;
         int position = -1;
-        for (int i = 0; i < adapter.a(); i++) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
             if (3 == adapter.getItem(i).getType()) {
                 position = i;
                 isExist = true;
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             declareStatisticsBean.setPassRate(statistics.getPassRate());
             declareStatisticsBean.setSubmitedNum(statistics.getSubmitedNum());
             declareStatisticsBean.setClassStudentNum(statistics.getClassStudentNum());
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }else {
             HomeItemBean homeItemBean = new HomeItemBean();
             homeItemBean.setType(3);
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             }
             // When a() is above zero the declare item goes to index 0, so it sits above the
             // comprehensive item whichever response arrives first.
-            if (adapter.a() > 0){
+            if (adapter.getItemCount() > 0){
                 adapter.addItem(0,homeItemBean);
             }else {
                 adapter.addItem(homeItemBean);
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             mRecycleView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mRecycleView.a(0, scrollY);
+                    mRecycleView.smoothScrollBy(0, scrollY);
                 }
             }, 100);
         }
@@ -362,10 +362,10 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         // reaches a null popup. Types other than 1 and 3 open nothing.
         switch (type) {
             case 1:
-                screeningPopup.showAt(view, marginTop);
+                screeningPopup.showWithTopMargin(view, marginTop);
                 break;
             case 3:
-                declarePopup.showAt(view,marginTop);
+                declarePopup.showWithTopMargin(view,marginTop);
                 break;
         }
     }
@@ -376,10 +376,10 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         if (!((BaseActivity) getActivity()).isLoadingShowing()&&!isProgressShow) {
             showLoading();
         }
-        homePresenter.loadBanners();
+        homePresenter.loadHomeBanners();
         announcementPresenter.loadNoticesByType(1, 10, "");
         // The screenings response goes to showScreening, which starts both statistics loads.
-        homePresenter.loadScreenings();
+        homePresenter.loadScreening();
         dataLoader.loadEvaluationPhase();
     }
 
@@ -406,8 +406,8 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     public void getNetFail() {
         super.getNetFail();
         if (mRecycleView != null) {
-            mRecycleView.t();
-            mRecycleView.s();
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
         }
         hideLoading();
         if (getActivity()!=null) {
@@ -419,8 +419,8 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     public void showMessage(String message) {
         super.showMessage(message);
         if (mRecycleView != null) {
-            mRecycleView.t();
-            mRecycleView.s();
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
         }
         hideLoading();
         if (getActivity()!=null) {
@@ -432,8 +432,8 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     public void handleError(String code, String msg) {
         super.handleError(code, msg);
         if (mRecycleView != null) {
-            mRecycleView.t();
-            mRecycleView.s();
+            mRecycleView.refreshComplete();
+            mRecycleView.loadMoreComplete();
         }
         hideLoading();
         if (getActivity()!=null) {
@@ -441,7 +441,6 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         }
     }
 
-    @Override
     public void showEmpty() {
 
     }

@@ -1,6 +1,6 @@
 package com.xc.teacher.login;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.EmptyBean;
 import com.xc.teacher.bean.TermEval;
@@ -20,26 +20,26 @@ import retrofit2.http.Query;
 public interface LoginApi {
 
     @POST("middle_school/login")
-    l<Response<LoginBean>> login(@Query("account") String account, @Query("password") String password);
+    Observable<Response<LoginBean>> login(@Query("account") String account, @Query("password") String password);
 
     @GET("middle_school/info")
-    l<Response<UserInfoBean>> getUserInfo();
+    Observable<Response<UserInfoBean>> getUserInfo();
 
     @POST("middle_school/sms/sendCode")
-    l<Response<VerifyCodeBean>> sendSmsCode(@Query("smsType") String smsType, @Query("phone") String phone, @Query("code") String code);
+    Observable<Response<VerifyCodeBean>> sendSmsCode(@Query("smsType") String smsType, @Query("phone") String phone, @Query("code") String code);
 
     @GET("middle_school/kaptcha")
-    l<ResponseBody> getKaptcha();
+    Observable<ResponseBody> getKaptcha();
 
     @POST("middle_school/sms/validCode")
-    l<Response<ValidCodeBean>> validSmsCode(@Query("smsType") String smsType, @Query("phone") String phone, @Query("code") String code);
+    Observable<Response<ValidCodeBean>> validSmsCode(@Query("smsType") String smsType, @Query("phone") String phone, @Query("code") String code);
 
     @POST("middle_school/sms/valid/first-login")
-    l<Response<ValidCodeBean>> validFirstLogin(@Query("userId") String userId, @Query("smsType") String smsType, @Query("phone") String phone, @Query("code") String code);
+    Observable<Response<ValidCodeBean>> validFirstLogin(@Query("userId") String userId, @Query("smsType") String smsType, @Query("phone") String phone, @Query("code") String code);
 
     @PUT("middle_school/account/modify-password-by-phone")
-    l<Response<EmptyBean>> modifyPasswordByPhone(@Query("phone") String phone, @Query("code") String code, @Query("newPassword") String newPassword);
+    Observable<Response<EmptyBean>> modifyPasswordByPhone(@Query("phone") String phone, @Query("code") String code, @Query("newPassword") String newPassword);
 
     @GET("middle_school/mobile/eva/getCurrentTermEval")
-    l<Response<TermEval>> getCurrentTermEval();
+    Observable<Response<TermEval>> getCurrentTermEval();
 }

@@ -38,6 +38,8 @@ public class RetrofitClient {
      * 初始化
      */
     public void init() {
+        // The school server; the system property xc.baseUrl points the app at another one (tests, the start)
+        String baseUrl = System.getProperty("xc.baseUrl", "http://www.api.example/");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
@@ -50,14 +52,14 @@ public class RetrofitClient {
 
         rxRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("http://www.api.example/")
+                .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("http://www.api.example/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -24,9 +24,9 @@ public abstract class AbstractPermissionTip implements PermissionTip {
     @Override
     public void showTip() {
         new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
-                .a("温馨提示")
-                .b("缺少必要权限\n将导致部分功能无法正常使用")
-                .a("去设置", new DialogInterface.OnClickListener() {
+                .setTitle("温馨提示")
+                .setMessage("缺少必要权限\n将导致部分功能无法正常使用")
+                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The "package:" URI opens the details screen for this app, not the
@@ -36,12 +36,12 @@ public abstract class AbstractPermissionTip implements PermissionTip {
                         activity.startActivity(intent2);
                     }
                 })
-                .b(activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).a(false)
-                .c();
+                }).setCancelable(false)
+                .show();
     }
 }

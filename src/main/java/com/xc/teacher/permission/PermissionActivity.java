@@ -117,7 +117,7 @@ public class PermissionActivity extends Activity {
                     break;
                 }
             }
-        }).setTitle(title)
+        }).setTitleText(title)
                 .setContent(content)
                 .setCancelText(cancel)
                 .setSureText(ensure)

@@ -25,7 +25,7 @@ public class AppUpdatePresenter extends RequestHolder{
         Disposable disposable = RetrofitClient.getInstance().create(AppUpdateApi.class)
                 .checkAppVersion()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response-> onUpdateLoaded(isClick,response),throwable -> onUpdateError(throwable));
         disposables.add(disposable);
     }

@@ -29,6 +29,7 @@ import java.io.OutputStream;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 
 /**
@@ -155,7 +156,7 @@ public class DownloadPresenter extends RequestHolder {
 
                 RetrofitClient.getInstance();
                 RetrofitClient.create(FileDownloadApi.class).downloadFile(url)
-                        .subscribeOn(a.a.i.a_2.b()).subscribe(new Observer<ResponseBody>() {
+                        .subscribeOn(Schedulers.io()).subscribe(new Observer<ResponseBody>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -27,9 +27,9 @@ public class EvaluationPhasePresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.create(EvaluationPhaseApi.class)
                 .getEvaluationPhases()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.ioToMain())
+                .compose(apiClient.transformer())
                 .subscribe(this::handleEvaluationPhase, this::handleError);
-        DisposableUtils.addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**

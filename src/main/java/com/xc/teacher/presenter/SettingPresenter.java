@@ -24,9 +24,9 @@ public class SettingPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.create(SettingApi.class)
                 .getSettings()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.ioToMain())
+                .compose(apiClient.transformer())
                 .subscribe(this::handleSettingInfo, this::handleError);
-        DisposableUtils.addDisposable(disposable);
+        disposables.add(disposable);
     }
 
     /**

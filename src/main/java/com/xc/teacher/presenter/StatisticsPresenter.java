@@ -32,8 +32,8 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable =  RetrofitClient.create(HomeApi.class)
                 .getBanners()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.ioToMain()).subscribe(this::handleHomeBanners, this::handleError4);
-        DisposableUtils.addDisposable(disposable);
+                .compose(apiClient.transformer()).subscribe(this::handleHomeBanners, this::handleError4);
+        disposables.add(disposable);
     }
 
     private void handleHomeBanners(Response response) throws Exception {
@@ -56,8 +56,8 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.create(HomeApi.class)
                 .getScreeningItems()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.ioToMain()).subscribe(this::handleScreening, this::handleError3);
-        DisposableUtils.addDisposable(disposable);
+                .compose(apiClient.transformer()).subscribe(this::handleScreening, this::handleError3);
+        disposables.add(disposable);
     }
 
     private void handleScreening(Response response) throws Exception {
@@ -83,8 +83,8 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.create(HomeApi.class)
                 .getEvaluationCount(termId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.ioToMain()).subscribe(response -> handleComprehensiveStatistics(termId,loadNewData,response), this::handleError2);
-        DisposableUtils.addDisposable(disposable);
+                .compose(apiClient.transformer()).subscribe(response -> handleComprehensiveStatistics(termId,loadNewData,response), this::handleError2);
+        disposables.add(disposable);
     }
 
     /**
@@ -113,8 +113,8 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable =  RetrofitClient.create(HomeApi.class)
                 .getReportCount(termId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.ioToMain()).subscribe(response -> handleDeclareStatistics(loadNewTermData,response), this::handleError);
-        DisposableUtils.addDisposable(disposable);
+                .compose(apiClient.transformer()).subscribe(response -> handleDeclareStatistics(loadNewTermData,response), this::handleError);
+        disposables.add(disposable);
     }
 
     private void handleDeclareStatistics(boolean loadNewTermData,Response response) throws Exception {

@@ -26,7 +26,7 @@ public class TermInfoPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .getUserInfo()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response-> onUserInfoLoaded(response),throwable -> onUserInfoError(throwable));
         disposables.add(disposable);
     }
@@ -52,7 +52,7 @@ public class TermInfoPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .getCurrentTermEval()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response-> onTermEvalLoaded(response),throwable -> onTermEvalError(throwable));
         disposables.add(disposable);
     }

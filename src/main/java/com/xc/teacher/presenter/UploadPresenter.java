@@ -111,11 +111,11 @@ public class UploadPresenter extends RequestHolder {
             Disposable disposable = RetrofitClient.create(FileUploadApi.class)
                     .uploadFile(type, part)
                     .compose(ResponseTransformer.handleResult())
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(apiClient.transformer())
                     .subscribe(
                             response -> this.handleUploadResponse(paths, response),
                             error -> handleError(error));
-            DisposableUtils.addDisposable(disposable);
+            disposables.add(disposable);
         }
 
     }

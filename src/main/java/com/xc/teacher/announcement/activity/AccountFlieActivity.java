@@ -217,7 +217,7 @@ public class AccountFlieActivity extends BaseActivity implements DownloadView {
     @Override
     protected void onDestroy() {
         // The downloader is released before the superclass teardown.
-        fileDownloader.release();
+        fileDownloader.disposeAll();
         super.onDestroy();
     }
 }

@@ -115,7 +115,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
 
     private void initNoticeList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(OrientationHelper.VERTICAL);
+        mLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         noticeList.setFootViewText("拼命加载中","");
         noticeList.setLayoutManager(mLayoutManager);
         noticeList.setLoadingMoreProgressStyle(7);
@@ -132,7 +132,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
             public void onItemClick(BaseRecyclerAdapter.ViewHolder holder, int position) {
                 // Only item type 0 opens the detail screen. The position is passed along so
                 // onActivityResult can mark that row as read.
-                if (noticeAdapter.getItemType(position) == 0) {
+                if (noticeAdapter.getItemViewType(position) == 0) {
                     startActivityForResult(AnnouncementDetailActivity.createIntent(AnnouncementActivity.this, (((AnnouncementBean) noticeAdapter.getItem(position)).getId()), position), 1002);
                 }
             }
@@ -161,7 +161,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
                                         presenter.deleteNotice(((AnnouncementBean) noticeAdapter.getItem(which)).getId(), which);
                                     }
                                 }
-                            }).setTitleRes(R.string.delete_tips).setContent(R.string.delete_notice_tips).show();
+                            }).setTitleText(R.string.delete_tips).setContent(R.string.delete_notice_tips).show();
 
                         }
                     }).setItemTextColor(R.color.rgb333333).show();
@@ -170,7 +170,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvClassList.setLayoutManager(linearLayoutManager);
 
         final AnnouncementTypeAdapter typeAdapter = new AnnouncementTypeAdapter(this);
@@ -180,10 +180,10 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
             @Override
             public void onItemClick(BaseRecyclerAdapter.ViewHolder holder, int position) {
                 showLoading();
-                // The title is set before e_() because loadNotices picks the request from the
+                // The title is set before onRefresh() because loadNotices picks the request from the
                 // title text.
                 setTitleText((String) typeAdapter.getItem(position));
-                e_();
+                onRefresh();
                 rlList.setVisibility(View.GONE);
                 isTypeListShown = false;
             }
@@ -233,8 +233,8 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
 
     @Override
     public void onListLoaded(AnnouncementBeanResponse beanResponse) {
-        noticeList.t();
-        noticeList.s();
+        noticeList.refreshComplete();
+        noticeList.loadMoreComplete();
 
         hideLoading();
 
@@ -266,7 +266,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
                     noticeList.setLoadingMoreEnabled(false);
                 }
             } else {
-                // An empty later page undoes the increment from d_(). For example, if page 3 comes
+                // An empty later page undoes the increment from onLoadMore(). For example, if page 3 comes
                 // back empty, pageIndex returns to 2 and the next load-more asks for 3 again.
                 pageIndex--;
                 noticeList.setLoadingMoreEnabled(false);
@@ -281,23 +281,23 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
         // type -1 placeholder is put back so the list never shows nothing.
         noticeAdapter.removeItem(position);
 
-        if (noticeAdapter.a() == 0) {
+        if (noticeAdapter.getItemCount() == 0) {
             AnnouncementBean noticeBean = new AnnouncementBean();
             noticeBean.setType(-1);
             noticeAdapter.addItem(noticeBean);
             noticeList.setLoadingMoreEnabled(false);
         } else
-            noticeAdapter.e();
+            noticeAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         pageIndex = 1;
         loadNotices();
     }
 
     @Override
-    public void d_() {
+    public void onLoadMore() {
         pageIndex++;
         loadNotices();
     }
@@ -314,14 +314,14 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
                     break;
                 setTitleText("全部公告");
                 noticeType="";
-                e_();
+                onRefresh();
                 break;
             case 1002:
                 // The detail screen returns the position it was given, and that row is marked as
                 // read. If the extra is absent, the position defaults to 0.
                 int position = data.getIntExtra("position", 0);
                 ((AnnouncementBean) noticeAdapter.getItem(position)).setReaded(true);
-                noticeAdapter.e();
+                noticeAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -87,7 +87,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements Announce
                 ArrayList<PicShowBean> list = new ArrayList<>();
                 // Passes every image in adapter order so the viewer can page through all of them.
                 // The clicked position picks the starting image.
-                for (int i = 0; i < imgAdapter.getCount(); i++) {
+                for (int i = 0; i < imgAdapter.getItemCount(); i++) {
                     PicShowBean bean = new PicShowBean();
                     bean.setImgUrl(imgAdapter.getItem(i).getLink());
                     list.add(bean);

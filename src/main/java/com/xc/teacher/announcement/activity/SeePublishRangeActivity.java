@@ -142,11 +142,11 @@ public class SeePublishRangeActivity extends BaseActivity {
         //学生
         LinearLayoutManager layoutManager = new LinearLayoutManager(this){
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rvStudent.setLayoutManager(layoutManager);
 
         studentAdapter = new SeeRangeAdapter(this);
@@ -155,11 +155,11 @@ public class SeePublishRangeActivity extends BaseActivity {
         //家长
         layoutManager = new LinearLayoutManager(this){
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rvParent.setLayoutManager(layoutManager);
 
         parentAdapter = new SeeRangeAdapter(this);

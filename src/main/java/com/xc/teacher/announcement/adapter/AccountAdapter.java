@@ -19,19 +19,19 @@ import com.xc.teacher.utils.StringEmptyUtils;
 /**
  * Lists attachments, each row showing a type icon, a name and a formatted size.
  */
-public class AccountAdapter extends BaseRecyclerAdapter<AttactBean, BaseRecyclerAdapter.ViewHolder> {
+public class AccountAdapter extends BaseRecyclerAdapter<AttactBean> {
     public AccountAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_account,parent,false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(BaseRecyclerAdapter.ViewHolder holder, AttactBean attactBean, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, AttactBean attactBean, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A size of 0 is shown as "0kb" directly, without going through ImageUtils.formatSize.
         viewHolder.tvAccountSize.setText(attactBean.getSize() == 0 ?"0kb" : ImageUtils.formatSize(attactBean.getSize()));

@@ -14,14 +14,14 @@ import com.xc.teacher.base.BaseRecyclerAdapter;
 /**
  * 活动通知类型适配器
  */
-public class AnnouncementTypeAdapter extends BaseRecyclerAdapter<String, BaseRecyclerAdapter.ViewHolder> {
+public class AnnouncementTypeAdapter extends BaseRecyclerAdapter<String> {
 
     public AnnouncementTypeAdapter( Context context) {
         super(context);
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated against parent but not attached, so its layout params come from
         // parent and the RecyclerView adds the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_announcement_type, parent, false);
@@ -32,7 +32,7 @@ public class AnnouncementTypeAdapter extends BaseRecyclerAdapter<String, BaseRec
      * Each item is the type name string, set on the row as is.
      */
     @Override
-    public void bindViewHolder( BaseRecyclerAdapter.ViewHolder viewHolder, String typeName,
+    public void onBindItem( BaseRecyclerAdapter.ViewHolder viewHolder, String typeName,
                                   int position) {
         ((ViewHolder) viewHolder).tvName.setText(typeName);
     }

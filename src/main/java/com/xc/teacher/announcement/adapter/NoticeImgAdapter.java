@@ -18,7 +18,7 @@ import com.xc.teacher.utils.GlideUtils;
 /**
  * 展示 图片
  */
-public class NoticeImgAdapter extends BaseRecyclerAdapter<AnnouncementDetailBean.ImgListBean, BaseRecyclerAdapter.ViewHolder> {
+public class NoticeImgAdapter extends BaseRecyclerAdapter<AnnouncementDetailBean.ImgListBean> {
     /**
      * Screen width as returned by DisplayUtils, read once in the constructor.
      */
@@ -30,13 +30,13 @@ public class NoticeImgAdapter extends BaseRecyclerAdapter<AnnouncementDetailBean
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_img, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder( BaseRecyclerAdapter.ViewHolder holder, AnnouncementDetailBean.ImgListBean imgUrl,
+    public void onBindItem( BaseRecyclerAdapter.ViewHolder holder, AnnouncementDetailBean.ImgListBean imgUrl,
                                   int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // This cast requires the parent of the image view in layout_img to be a LinearLayout.

@@ -17,7 +17,7 @@ import com.xc.teacher.utils.StringEmptyUtils;
  * Shows selectable ranges (roles, grades or classes, depending on rangeType) and reports taps to
  * RangeListener by adapter position.
  */
-public class PublicRangeAdapter extends BaseRecyclerAdapter<Range, BaseRecyclerAdapter.ViewHolder> {
+public class PublicRangeAdapter extends BaseRecyclerAdapter<Range> {
 
     private RangeListener listener;
     /**
@@ -41,7 +41,7 @@ public class PublicRangeAdapter extends BaseRecyclerAdapter<Range, BaseRecyclerA
     }
 
     @Override
-    public BaseRecyclerAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PublicRangeAdapter.ViewHolder viewHolder = null;
         // The view type comes from Range.getType; type 0 uses the item_range layout.
         switch (viewType) {
@@ -54,7 +54,7 @@ public class PublicRangeAdapter extends BaseRecyclerAdapter<Range, BaseRecyclerA
     }
 
     @Override
-    public void bindViewHolder( BaseRecyclerAdapter.ViewHolder holder, final Range range, final int position) {
+    public void onBindItem( BaseRecyclerAdapter.ViewHolder holder, final Range range, final int position) {
         switch (PublicRangeAdapter.this.getItemViewType(position)) {
             case 0:
                 PublicRangeAdapter.ViewHolder viewHolder = (PublicRangeAdapter.ViewHolder) holder;

@@ -17,15 +17,14 @@ import com.xc.teacher.utils.StringEmptyUtils;
 /**
  * Adapter for tag chips. Every item must be a TagBean, and all rows share one layout.
  */
-public class RangeTagAdapter extends BaseRecyclerAdapter {
+public class RangeTagAdapter extends BaseRecyclerAdapter<TagBean> {
 
     public RangeTagAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
-        // Any item that is not a TagBean fails this cast with ClassCastException.
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, TagBean o, int position) {
         bindTag(holder, (TagBean) o, position);
     }
 
@@ -42,7 +41,7 @@ public class RangeTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -29,12 +29,12 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
         bindAnnouncement(holder, (AnnouncementBean) o, position);
     }
 
     public void bindAnnouncement(BaseRecyclerAdapter.ViewHolder holder, AnnouncementBean bean, int position) {
-        int ItemType = getItemType(position);
+        int ItemType = getItemViewType(position);
         // Type 0 is a notice row. Every other type takes the placeholder branch and is cast to
         // EmptyHolder.
         if (ItemType == 0) {
@@ -78,7 +78,7 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -101,7 +101,7 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getItemViewType(int position) {
         // The row type is read from the item itself, so every list item must be an
         // AnnouncementBean.
         return ((AnnouncementBean) items.get(position)).getType();

@@ -24,7 +24,7 @@ public class SeeRangeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
         // Any item that is not a String fails this cast with ClassCastException.
         bindClassName(holder, (String) o, position);
     }
@@ -36,7 +36,7 @@ public class SeeRangeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

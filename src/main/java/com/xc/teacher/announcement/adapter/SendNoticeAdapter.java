@@ -24,12 +24,12 @@ public class SendNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, Object o, int position) {
         bindAnnouncement(holder, (AnnouncementBean) o, position);
     }
 
     public void bindAnnouncement(BaseRecyclerAdapter.ViewHolder holder, AnnouncementBean bean, int position) {
-        int ItemType = getItemType(position);
+        int ItemType = getItemViewType(position);
         // Rows of any type other than 0 are left untouched here.
         if (ItemType == 0) {
             ViewHolder vh = (ViewHolder) holder;
@@ -58,7 +58,7 @@ public class SendNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -76,7 +76,7 @@ public class SendNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getItemViewType(int position) {
         // The row type comes from the bean itself, so every item must be an AnnouncementBean.
         return ((AnnouncementBean) getItem(position)).getType();
     }

@@ -47,7 +47,7 @@ public class SendNoticeFragment extends BaseLoadFragment {
 
     private void initRecyclerView(){
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         sendNoticeList.setFootViewText("拼命加载中", "");
         sendNoticeList.setLayoutManager(mLayoutManager);
         sendNoticeList.setLoadingMoreProgressStyle(7);
@@ -80,7 +80,7 @@ public class SendNoticeFragment extends BaseLoadFragment {
                             }
                         });
                         // Every menu entry leads to this same delete confirmation dialog.
-                        dialog.setTitle(R.string.delete_tips).setContent(R.string.delete_notice_tips).show();
+                        dialog.setTitleText(R.string.delete_tips).setContent(R.string.delete_notice_tips).show();
                     }
                 });
                 popup.setItemTextColor(R.color.rgb333333).show();

@@ -1,6 +1,6 @@
 package com.xc.teacher.announcement.remote;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.announcement.bean.AnnouncementBeanResponse;
 import com.xc.teacher.bean.EmptyBean;
@@ -22,14 +22,14 @@ public interface AnnouncementApi {
      * 获取通知列表
      */
     @GET ("middle_school//mobile/notice/pub/list")
-    l<Response<AnnouncementBeanResponse>> getPublishedNotices(@Query("curPage") String page,
+    Observable<Response<AnnouncementBeanResponse>> getPublishedNotices(@Query("curPage") String page,
                                                               @Query("pageSize") String pageSize);
 
     /**
      * 获取通知列表
      */
     @GET ("middle_school/mobile/notice/list")
-    l<Response<AnnouncementBeanResponse>> getNotices(@Query("curPage") String page,
+    Observable<Response<AnnouncementBeanResponse>> getNotices(@Query("curPage") String page,
                                                      @Query("pageSize") String pageSize,
                                                      @Query("types") String types);
 
@@ -37,7 +37,7 @@ public interface AnnouncementApi {
      * 删除通知
      */
     @DELETE ("middle_school//mobile/notice/{id}")
-    l<Response<EmptyBean>> deleteNotice(@Path("id") String noticeId);
+    Observable<Response<EmptyBean>> deleteNotice(@Path("id") String noticeId);
 
 
 

@@ -1,6 +1,6 @@
 package com.xc.teacher.announcement.remote;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.announcement.bean.AnnouncementDetailBean;
 import com.xc.teacher.network.response.Response;
@@ -18,5 +18,5 @@ public interface AnnouncementDetailApi {
      */
     @GET
     ("middle_school/mobile/notice/{id}")
-    l<Response<AnnouncementDetailBean>> getNoticeDetail(@Path("id") String id);
+    Observable<Response<AnnouncementDetailBean>> getNoticeDetail(@Path("id") String id);
 }

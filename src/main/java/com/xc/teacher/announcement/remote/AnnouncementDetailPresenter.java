@@ -5,6 +5,8 @@ import com.xc.teacher.base.RequestHolder;
 import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.network.response.ResponseTransformer;
 
+import io.reactivex.disposables.Disposable;
+
 public class AnnouncementDetailPresenter extends RequestHolder {
 
     private AnnouncementDetailView view;
@@ -18,11 +20,11 @@ public class AnnouncementDetailPresenter extends RequestHolder {
      * message. Other codes go to handleError, and transport failures go to getNetFail.
      */
     public void loadDetail( String id ){
-        a.a.b.b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(AnnouncementDetailApi.class)
                 .getNoticeDetail(String.valueOf(id))
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         if (item.getData() != null) {
@@ -35,7 +37,7 @@ public class AnnouncementDetailPresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 }

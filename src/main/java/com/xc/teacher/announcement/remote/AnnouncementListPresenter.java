@@ -5,6 +5,8 @@ import com.xc.teacher.base.RequestHolder;
 import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.network.response.ResponseTransformer;
 
+import io.reactivex.disposables.Disposable;
+
 public class AnnouncementListPresenter extends RequestHolder {
 
     private AnnouncementListView view;
@@ -18,11 +20,11 @@ public class AnnouncementListPresenter extends RequestHolder {
      * "0" with null data shows the server message instead of a list.
      */
     public void loadNoticesByType(int page, int pageSize, String type) {
-        a.a.b.b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(AnnouncementApi.class)
                 .getNotices(String.valueOf(page), String.valueOf(pageSize), type)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         if (item.getData() != null) {
@@ -35,7 +37,7 @@ public class AnnouncementListPresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -43,11 +45,11 @@ public class AnnouncementListPresenter extends RequestHolder {
      */
     public void loadPublishedNotices(int page, int pageSize) {
         // Unlike loadNoticesByType, this passes the data to onListLoaded even when it is null.
-        a.a.b.b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(AnnouncementApi.class)
                 .getPublishedNotices(String.valueOf(page), String.valueOf(pageSize))
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         view.onListLoaded(item.getData());
@@ -56,7 +58,7 @@ public class AnnouncementListPresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -65,11 +67,11 @@ public class AnnouncementListPresenter extends RequestHolder {
     public void deleteNotice(String noticeId, final int position) {
         // On success the view receives the list position, not the notice id. That position must
         // still point at the deleted row when the response arrives.
-        a.a.b.b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(AnnouncementApi.class)
                 .deleteNotice(noticeId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         view.onCountLoaded(position);
@@ -78,7 +80,7 @@ public class AnnouncementListPresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -8,6 +8,8 @@ import com.xc.teacher.network.response.ResponseTransformer;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import io.reactivex.disposables.Disposable;
+
 public class AnnouncementPublishPresenter extends RequestHolder {
 
     private StringResultView view;
@@ -25,11 +27,11 @@ public class AnnouncementPublishPresenter extends RequestHolder {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBody);
         // Code "0" with data passes the returned string to onMessage, and code "0" without data
         // shows the server message. Other codes go to handleError.
-        a.a.b.b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(PublishAnnouncementApi.class)
                 .publish(body)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         if (item.getData() != null) {
@@ -42,6 +44,6 @@ public class AnnouncementPublishPresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 }

@@ -1,6 +1,6 @@
 package com.xc.teacher.announcement.remote;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.network.response.Response;
 
@@ -19,5 +19,5 @@ public interface PublishAnnouncementApi {
      */
     @POST ("middle_school/mobile/notice")
     @Headers("Content-Type:application/json;charset=UTF-8")
-    l<Response<String>> publish(@Body RequestBody body);
+    Observable<Response<String>> publish(@Body RequestBody body);
 }

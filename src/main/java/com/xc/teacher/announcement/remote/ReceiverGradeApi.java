@@ -1,6 +1,6 @@
 package com.xc.teacher.announcement.remote;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.announcement.bean.GradeBean;
 import com.xc.teacher.announcement.bean.RoleTypeBean;
@@ -20,11 +20,11 @@ public interface ReceiverGradeApi {
      * 获取通知接收对象列表
      */
     @GET("middle_school/mobile/notice/pub/receiverList")
-    l<Response<List<RoleTypeBean>>> getReceiverList();
+    Observable<Response<List<RoleTypeBean>>> getReceiverList();
 
     /**
      * 获取年级
      */
     @GET ("middle_school/manager/grade/gradelist")
-    l<Response<List<GradeBean>>> getGradeList();
+    Observable<Response<List<GradeBean>>> getGradeList();
 }

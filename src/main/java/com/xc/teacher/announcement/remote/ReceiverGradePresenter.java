@@ -5,6 +5,8 @@ import com.xc.teacher.base.RequestHolder;
 import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.network.response.ResponseTransformer;
 
+import io.reactivex.disposables.Disposable;
+
 public class ReceiverGradePresenter extends RequestHolder {
 
     private RoleGradeView view;
@@ -18,11 +20,11 @@ public class ReceiverGradePresenter extends RequestHolder {
      * message. Other codes go to handleError, and failures go to getNetFail.
      */
     public void loadReceiverRoles() {
-        a.a.b.b_2 disposable = RetrofitClient.getInstance()
+        Disposable disposable = RetrofitClient.getInstance()
                 .create(ReceiverGradeApi.class)
                 .getReceiverList()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         if (item.getData() != null) {
@@ -35,7 +37,7 @@ public class ReceiverGradePresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -44,10 +46,10 @@ public class ReceiverGradePresenter extends RequestHolder {
     public void loadGrades() {
         // Grades reach onGradesLoaded even when the data is null; only a non-zero code goes to
         // handleError.
-        a.a.b.b_2 disposable = RetrofitClient.getInstance().create(ReceiverGradeApi.class)
+        Disposable disposable = RetrofitClient.getInstance().create(ReceiverGradeApi.class)
                 .getGradeList()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
                         view.onGradesLoaded(item.getData());
@@ -56,7 +58,7 @@ public class ReceiverGradePresenter extends RequestHolder {
                         view.handleError(item.getCode(), item.getMsg());
                     }
                 }, throwable -> view.getNetFail());
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 }

@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
             pastDue = false;
             AppState.getInstance().pastDueConfirmed = false;
             new RemindDialog(this, view -> onPastDueDialogClick(view))
-                    .setTitle(R.string.Logoff_notification)
+                    .setTitleText(R.string.Logoff_notification)
                     .setContent(R.string.info_past_deu_hint)
                     .setCancelText("")
                     .setCancelOnTouchOutside(false)
@@ -198,8 +198,8 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
 
     private void initCaptchaDialog() {
         captchaDialog = new VerifyDialog(this);
-        captchaDialog.setNextListener(code -> onCaptchaEntered(code));
-        captchaDialog.setConfirmListener(() -> requestCaptcha());
+        captchaDialog.setConfirmListener(code -> onCaptchaEntered(code));
+        captchaDialog.setNextListener(() -> requestCaptcha());
     }
 
     private void onCaptchaEntered(String smsVerifyCode) {
@@ -415,12 +415,12 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
 
     private void saveLoginInfo(LoginBean loginBean) {
         String loginInfo = new Gson().toJson(loginBean);
-        PrefsUtils.save(PrefsUtils.tokenKey, loginBean.getToken());
-        PrefsUtils.save(PrefsUtils.userIdKey, loginBean.getUserId());
-        PrefsUtils.save("remember_username", account);
-        PrefsUtils.save("remember_password", password);
-        PrefsUtils.save("isAutomatic", Boolean.valueOf(true));
-        PrefsUtils.save("loginInfo", loginInfo);
+        PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
+        PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
+        PrefsUtils.saveString("remember_username", account);
+        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveBoolean("isAutomatic", Boolean.valueOf(true));
+        PrefsUtils.saveString("loginInfo", loginInfo);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class ResetPwdActivity extends BaseActivity implements VerifyCodeView {
     /** 初始化验证码弹窗 */
     private void initCaptchaDialog() {
         captchaDialog = new VerifyDialog(this);
-        captchaDialog.setNextListener(this::onCaptchaEntered);
-        captchaDialog.setConfirmListener(this::requestCaptcha);
+        captchaDialog.setConfirmListener(this::onCaptchaEntered);
+        captchaDialog.setNextListener(this::requestCaptcha);
     }
 
     /** 验证码输入完成回调 */
@@ -386,7 +386,7 @@ public class ResetPwdActivity extends BaseActivity implements VerifyCodeView {
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        presenter.disposeAll();
         super.onDestroy();
     }
 }

@@ -195,7 +195,7 @@ public class SetNewPwdActivity extends BaseActivity implements ResetPasswordView
 
     @Override
     protected void onDestroy() {
-        presenter.detachView();
+        presenter.disposeAll();
         super.onDestroy();
     }
 }

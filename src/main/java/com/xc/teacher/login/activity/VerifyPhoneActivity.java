@@ -112,8 +112,8 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
 
     private void initDialog() {
         imageCodeDialog = new VerifyDialog(this);
-        imageCodeDialog.setOnConfirmListener(this::submitImageCode);
-        imageCodeDialog.setOnRefreshListener(this::reloadImageCode);
+        imageCodeDialog.setConfirmListener(this::submitImageCode);
+        imageCodeDialog.setNextListener(this::reloadImageCode);
     }
 
     private void submitImageCode(String verifyCode) {
@@ -259,12 +259,7 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
     }
 
     @Override
-    public void onValidCodeChecked(ValidCodeBean bean) {
-
-    }
-
-    @Override
-    public void showImageCode(Bitmap bitmap) {
+    public void showCaptcha(Bitmap bitmap) {
         if (imageCodeDialog != null) {
             imageCodeDialog.clearCode();
             imageCodeDialog.setCaptcha(bitmap);
@@ -273,7 +268,7 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
     }
 
     @Override
-    public void updateImageCode(Bitmap bitmap) {
+    public void updateCaptcha(Bitmap bitmap) {
         if (imageCodeDialog != null) {
             imageCodeDialog.clearCode();
             imageCodeDialog.setCaptcha(bitmap);
@@ -294,12 +289,12 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
     private void saveLoginInfo(LoginBean loginBean) {
         Gson gson = new Gson();
         String json = gson.toJson(loginBean);
-        PrefsUtils.put(PrefsUtils.tokenKey, loginBean.getToken());
-        PrefsUtils.put(PrefsUtils.userIdKey, loginBean.getUserId());
-        PrefsUtils.put("remember_username", phone);
-        PrefsUtils.put("remember_password", password);
-        PrefsUtils.put("isAutomatic", true); // 自动登录
-        PrefsUtils.put("loginInfo", json);
+        PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
+        PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
+        PrefsUtils.saveString("remember_username", phone);
+        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveBoolean("isAutomatic", true); // 自动登录
+        PrefsUtils.saveString("loginInfo", json);
     }
 
     private void goToMain() {

@@ -21,16 +21,16 @@ public class FirstLoginPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .validFirstLogin(userId, smsType, phone, verifyCode)
                 .compose(ResponseTransformer.<ValidCodeBean>handleResult())
-                .compose(this.<Response<ValidCodeBean>>applySchedulers()).subscribe(
+                .compose(apiClient.<Response<ValidCodeBean>>transformer()).subscribe(
                         response -> handleFirstLoginResponse(response),
                         throwable -> handleFirstLoginError(throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleFirstLoginResponse(Response<ValidCodeBean> response) throws Exception {
         if ("0".equals(response.getCode())) {
-            view.onFirstLoginSuccess(response.getData());
+            view.onValidCodeResult(response.getData());
         } else {
             view.handleError(response.getCode(), response.getMsg());
         }

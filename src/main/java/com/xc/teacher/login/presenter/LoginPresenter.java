@@ -21,11 +21,11 @@ public class LoginPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .login(account, password)
                 .compose(ResponseTransformer.<LoginBean>handleResult())
-                .compose(this.<Response<LoginBean>>applySchedulers()).subscribe(
+                .compose(apiClient.<Response<LoginBean>>transformer()).subscribe(
                         response -> handleLoginResponse(response),
                         throwable -> handleLoginError(throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleLoginResponse(Response<LoginBean> response) throws Exception {

@@ -21,11 +21,11 @@ public class ResetPasswordPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .modifyPasswordByPhone(phone, verifyCode, password)
                 .compose(ResponseTransformer.<EmptyBean>handleResult())
-                .compose(this.<Response<EmptyBean>>applySchedulers()).subscribe(
+                .compose(apiClient.<Response<EmptyBean>>transformer()).subscribe(
                         response -> handleResetResponse(response),
                         throwable -> handleResetError(throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleResetResponse(Response<EmptyBean> response) throws Exception {

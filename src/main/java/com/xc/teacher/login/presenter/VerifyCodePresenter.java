@@ -29,11 +29,11 @@ public class VerifyCodePresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .sendSmsCode(smsType, phone, code)
                 .compose(ResponseTransformer.<VerifyCodeBean>handleResult())
-                .compose(this.<Response<VerifyCodeBean>>applySchedulers()).subscribe(
+                .compose(apiClient.<Response<VerifyCodeBean>>transformer()).subscribe(
                         response -> handleSendCodeResponse(response),
                         throwable -> handleSendCodeError(throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleSendCodeResponse(Response<VerifyCodeBean> response) throws Exception {
@@ -48,11 +48,11 @@ public class VerifyCodePresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .validSmsCode(smsType, phone, code)
                 .compose(ResponseTransformer.<ValidCodeBean>handleResult())
-                .compose(this.<Response<ValidCodeBean>>applySchedulers()).subscribe(
+                .compose(apiClient.<Response<ValidCodeBean>>transformer()).subscribe(
                         response -> handleValidCodeResponse(response),
                         throwable -> handleValidCodeError(throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleValidCodeResponse(Response<ValidCodeBean> response) throws Exception {
@@ -70,7 +70,7 @@ public class VerifyCodePresenter extends RequestHolder {
     public void loadKaptcha(int value) {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .getKaptcha()
-                .compose(this.<ResponseBody>applySchedulers())
+                .compose(apiClient.<ResponseBody>transformer())
                 .map(new Function<Object, Bitmap>() {
                     @Override
                     public Bitmap apply(Object o) throws Exception {
@@ -88,7 +88,7 @@ public class VerifyCodePresenter extends RequestHolder {
                         bitmap -> handleKaptchaResponse(value, bitmap),
                         throwable -> handleKaptchaError(throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void handleKaptchaResponse(int value, Bitmap bitmap) throws Exception {

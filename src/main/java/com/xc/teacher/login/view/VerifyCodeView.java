@@ -11,10 +11,10 @@ public interface VerifyCodeView extends ErrorHandler {
 
     void onVerifyCodeResult(Response<VerifyCodeBean> response);
 
-    void onValidCodeChecked(ValidCodeBean bean);
+    void onValidCodeResult(ValidCodeBean bean);
 
-    void showImageCode(Bitmap bitmap);
+    void showCaptcha(Bitmap bitmap);
 
-    void updateImageCode(Bitmap bitmap);
+    void updateCaptcha(Bitmap bitmap);
 
 }

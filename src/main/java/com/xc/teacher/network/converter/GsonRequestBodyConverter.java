@@ -40,7 +40,7 @@ final class GsonRequestBodyConverter<T> implements Converter {
     adapter.write(jsonWriter, value);
     jsonWriter.close();
 
-    return RequestBody.create(mediaType, buffer.q());
+    return RequestBody.create(mediaType, buffer.readByteString());
 
   }
 }

@@ -70,7 +70,7 @@ public class LoginExpiryInterceptor implements Interceptor {
             BufferedSource source;
             source = body.source();
             try {
-                source.b(Long.MAX_VALUE);
+                source.request(Long.MAX_VALUE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class LoginExpiryInterceptor implements Interceptor {
                 }
             }
 
-            bodyString = buffer.w().a(c);
+            bodyString = buffer.clone().readString(c);
         }
 
         return bodyString;

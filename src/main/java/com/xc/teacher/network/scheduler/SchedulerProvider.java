@@ -21,7 +21,7 @@ public class SchedulerProvider {
     }
 
     public Scheduler ioScheduler() {
-        return Schedulers.b();
+        return Schedulers.io();
     }
 
     public Scheduler mainScheduler() {

@@ -34,11 +34,11 @@ public class ModifyParentPhoneActivity extends BaseActivity implements XRecycler
 
     private void initRecyclerView() {
         final LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
 
         adapter = new ModifyParentPhoneAdapter(this);
-        adapter.setResetListener(this);
+        adapter.setListener(this);
         recycleView.setAdapter(adapter);
         // Only pull-to-refresh is used; loading more is turned off.
         recycleView.setLoadingMoreEnabled(false);
@@ -47,20 +47,20 @@ public class ModifyParentPhoneActivity extends BaseActivity implements XRecycler
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void d_() {
-        recycleView.s();
+    public void onLoadMore() {
+        recycleView.loadMoreComplete();
     }
 
     @Override
     public void onReset(int position) {
         // position is not used here. The dialog only asks for confirmation.
         new RemindDialog(this, this::onSureClicked)
-                .setContentRes(R.string.reset_student_pass_sure)
+                .setContent(R.string.reset_student_pass_sure)
                 .show();
     }
 

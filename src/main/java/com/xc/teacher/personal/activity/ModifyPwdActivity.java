@@ -288,7 +288,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
         }
     }
 
-    @Override public void showCaptchaImage(Bitmap image) {
+    @Override public void showCaptcha(Bitmap image) {
         if(captchaDialog != null) {
             captchaDialog.clearCode();
             captchaDialog.setCaptcha(image);
@@ -296,7 +296,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
         }
     }
 
-    @Override public void updateCaptchaImage(Bitmap image) {
+    @Override public void updateCaptcha(Bitmap image) {
         if(captchaDialog != null) {
             captchaDialog.clearCode();
             captchaDialog.setCaptcha(image);

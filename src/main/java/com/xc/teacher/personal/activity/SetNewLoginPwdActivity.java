@@ -153,7 +153,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements ResetPasswor
         }
     }
 
-    @Override public void onPwdChanged() {
+    @Override public void onResetSuccess() {
         hideLoading();
         PrefsUtils.saveString("remember_password", newPwd);
         ToastUtils.showToast("修改密码成功!");

@@ -130,7 +130,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
         // written into the signature directory.
         requestStoragePermission(new AbstractPermissionTip(this) {
             @Override
-            public void onGranted() {
+            public void onCancel() {
                 // Loading is hidden again either on a failed save below or in onParentCodeLoaded.
                 showLoading();
                 Bitmap bitmap = compressBitmap(mSignaturePad.getSignatureBitmap());

@@ -30,7 +30,7 @@ public class CustomeKeyBoardAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object data, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, Object data, int position) {
         // A null item leaves a recycled holder showing whatever it was last bound to.
         if (data == null) {
             return;

@@ -28,7 +28,7 @@ public class ModifyParentPhoneAdapter extends BaseRecyclerAdapter {
     /**
      * data is not read. onReset receives the position captured when the row was bound.
      */
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object data, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, Object data, int position) {
         if (holder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.reset.setText("变更");

@@ -28,7 +28,7 @@ public class ResetStudentPassAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.ViewHolder holder, Object data, int position) {
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, Object data, int position) {
         if (holder instanceof ViewHolder){
             // data must be a ResetStudentPassBean and not null. A null data value fails at the
             // getters below.

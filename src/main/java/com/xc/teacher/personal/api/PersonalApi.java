@@ -1,6 +1,6 @@
 package com.xc.teacher.personal.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.bean.EmptyBean;
 import com.xc.teacher.network.response.Response;
@@ -26,41 +26,41 @@ import retrofit2.http.Query;
 public interface PersonalApi {
 
     @GET("middle_school/mobile/student/list")
-    l<Response<List<ResetStudentPassBean>>> fetchStudentList();
+    Observable<Response<List<ResetStudentPassBean>>> fetchStudentList();
 
     /**
      * The password is sent as a URL query parameter, not in the body.
      */
     @PUT("middle_school/mobile/eva/sign/password")
-    l<Response<EmptyBean>> updateSignPassword(@Query("password") String password);
+    Observable<Response<EmptyBean>> updateSignPassword(@Query("password") String password);
 
     @PUT("middle_school/head-url")
-    l<Response<EmptyBean>> updateHeadUrl(@Query("name") String name, @Query("url") String url);
+    Observable<Response<EmptyBean>> updateHeadUrl(@Query("name") String name, @Query("url") String url);
 
     /**
      * The body is sent as given, and the result payload is a String.
      */
     @POST("middle_school/mobile/eva/sign/teacher")
-    l<Response<String>> createSignature(@Body RequestBody body);
+    Observable<Response<String>> createSignature(@Body RequestBody body);
 
     @GET("middle_school/mobile/eva/sign/ver-sign")
-    l<Response<SignatureStatusBean>> fetchSignatureStatus();
+    Observable<Response<SignatureStatusBean>> fetchSignatureStatus();
 
     /**
      * This is a GET, so the password goes in the query string.
      */
     @GET("middle_school/mobile/eva/sign/checkPassword")
-    l<Response<EmptyBean>> checkSignPassword(@Query("password") String password);
+    Observable<Response<EmptyBean>> checkSignPassword(@Query("password") String password);
 
     /**
      * roleType is passed as text, not as a number.
      */
     @GET("middle_school/account/reset-password")
-    l<Response<EmptyBean>> resetPassword(@Query("userId") String userId, @Query("roleType") String roleType);
+    Observable<Response<EmptyBean>> resetPassword(@Query("userId") String userId, @Query("roleType") String roleType);
 
     @GET("middle_school/mobile/eva/sign/get-one")
-    l<Response<SignatureInfoBean>> fetchSignatureInfo();
+    Observable<Response<SignatureInfoBean>> fetchSignatureInfo();
 
     @DELETE("middle_school/logout")
-    l<Response<EmptyBean>> logout();
+    Observable<Response<EmptyBean>> logout();
 }

@@ -35,13 +35,13 @@ public class ClassPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .fetchStudentList()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleClassesResponse(response);
                 }, throwable -> {
                     handleClassesError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private void handleClassesResponse(Response response) throws Exception {
@@ -51,7 +51,7 @@ public class ClassPresenter extends RequestHolder {
             // ResetStudentPassBean.
             classView.onStudentPassReset((List<ResetStudentPassBean>) response.getData());
         }else {
-            classView.onRequestFailed(response.getCode(), response.getMsg());
+            classView.handleError(response.getCode(), response.getMsg());
         }
     }
 
@@ -69,22 +69,22 @@ public class ClassPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .resetPassword(classId, password)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleCreateResponse(response);
                 }, throwable -> {
                     handleCreateError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private void handleCreateResponse(Response response) throws Exception {
         // Code "0" triggers onProfileUpdated. Any other code, including null, goes to
-        // onRequestFailed.
+        // handleError.
         if ("0".equals(response.getCode())) {
             view.onProfileUpdated();
         }else {
-            view.onRequestFailed(response.getCode(), response.getMsg());
+            view.handleError(response.getCode(), response.getMsg());
         }
     }
 

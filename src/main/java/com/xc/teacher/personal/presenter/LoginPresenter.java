@@ -55,21 +55,21 @@ public class LoginPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .createSignature(requestBody)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleResponse(response);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private void handleResponse(Response response) throws Exception {
-        // Only code "0" reaches onParentCodeLoaded. Other codes go to onRequestFailed.
+        // Only code "0" reaches onParentCodeLoaded. Other codes go to handleError.
         if ("0".equals(response.getCode())) {
             view.onParentCodeLoaded(response);
         }else {
-            view.onRequestFailed(response.getCode(), response.getMsg());
+            view.handleError(response.getCode(), response.getMsg());
         }
     }
 

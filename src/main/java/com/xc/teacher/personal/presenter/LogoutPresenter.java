@@ -28,7 +28,7 @@ public class LogoutPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .logout()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleResponse(response);
                 }, throwable -> {
@@ -36,7 +36,7 @@ public class LogoutPresenter extends RequestHolder {
                 });
         // The subscription is kept in the inherited compositeDisposable alongside the presenter's
         // other requests instead of being dropped.
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /**

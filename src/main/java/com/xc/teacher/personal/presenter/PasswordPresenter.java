@@ -28,13 +28,13 @@ public class PasswordPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .fetchSignatureStatus()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleResponse(response);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private void handleResponse(Response response) throws Exception {

@@ -29,13 +29,13 @@ public class SchoolPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .checkSignPassword(password)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleLoadResponse(response);
                 }, throwable -> {
                     handleLoadError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     /*
@@ -61,13 +61,13 @@ public class SchoolPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .updateSignPassword(password)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleBindResponse(response);
                 }, throwable -> {
                     handleBindError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
 

@@ -30,22 +30,22 @@ public class SignImagePresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .updateHeadUrl(headUrl,token)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleResponse(response);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private void handleResponse(Response response) throws Exception {
-        // Code "0" triggers onPasswordReset. Other codes go to onRequestFailed with the server
+        // Code "0" triggers onPasswordReset. Other codes go to handleError with the server
         // message.
         if ("0".equals(response.getCode())) {
             view.onPasswordReset();
         }else {
-            view.onRequestFailed(response.getCode(), response.getMsg());
+            view.handleError(response.getCode(), response.getMsg());
         }
     }
 

@@ -28,22 +28,22 @@ public class UserInfoPresenter extends RequestHolder {
                 .create(PersonalApi.class)
                 .fetchSignatureInfo()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> {
                     handleResponse(response);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        compositeDisposable.add(disposable);
+        disposables.add(disposable);
     }
 
     private void handleResponse(Response response) throws Exception {
-        // Only code "0" counts as success. Any other code goes to onRequestFailed with the
+        // Only code "0" counts as success. Any other code goes to handleError with the
         // server's code and message, and so does a null code, since "0".equals(null) is false.
         if ("0".equals(response.getCode())) {
             view.onSignatureInfoLoaded(response);
         }else {
-            view.onRequestFailed(response.getCode(), response.getMsg());
+            view.handleError(response.getCode(), response.getMsg());
         }
 
     }

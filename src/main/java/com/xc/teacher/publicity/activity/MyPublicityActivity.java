@@ -33,7 +33,7 @@ import java.util.List;
  * Shows students by class. The stage must load before the list is built, and grades must load
  * before students.
  */
-public class MyPublicityActivity extends BaseActivity implements XRecyclerView.b_2, PublicityView {
+public class MyPublicityActivity extends BaseActivity implements XRecyclerView.LoadingListener, PublicityView {
     @BindView(R.id.tv_class_name)
     TextView tvClassName;
     @BindView(R.id.rv_class_list)
@@ -76,7 +76,7 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.b
 
     private void initList() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvClassList.setLayoutManager(manager);
         adapter = new DataPublicityAdapter(this);
         // Detail mode is only for the two result stages. stage is non-null here because showNames
@@ -120,8 +120,8 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.b
 
     @Override
     public void showStudents(List<StudentBean> students) {
-        rvClassList.t();
-        rvClassList.s();
+        rvClassList.refreshComplete();
+        rvClassList.loadMoreComplete();
 
         hideLoading();
 
@@ -210,7 +210,7 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.b
                 .setGrades(grades)
                 // 确定监听
                 .setConfirmListener((firstPos, secondPos) -> MyPublicityActivity.this.onClassSelected(firstPos, secondPos))
-                .build()
+                .createDialog()
                 .show();
     }
 
@@ -241,14 +241,14 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.b
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
         // Reloads the current class from page 1.
         page = 1;
         presenter.loadStudents(String.valueOf(page), classId);
     }
 
     @Override
-    public void d_() {
+    public void onLoadMore() {
         // The page advances before the request; showStudents steps it back if the page returns
         // empty.
         page++;

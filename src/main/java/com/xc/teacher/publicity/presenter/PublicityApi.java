@@ -1,6 +1,6 @@
 package com.xc.teacher.publicity.presenter;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import com.xc.teacher.network.response.Response;
 import com.xc.teacher.publicity.bean.GradeBean;
@@ -18,19 +18,19 @@ import retrofit2.http.Query;
 
 public interface PublicityApi {
     @GET("middle_school/manager/grade/gradelist")
-    l<Response<List<GradeBean>>> getGrades();
+    Observable<Response<List<GradeBean>>> getGrades();
 
     /**
      * Both query values are strings, so the caller formats the page number as text.
      */
     @GET("middle_school/mobile/eva/solidify/list")
-    l<Response<List<StudentBean>>> getStudents(@Query("curPage") String curPage,
+    Observable<Response<List<StudentBean>>> getStudents(@Query("curPage") String curPage,
                                                    @Query("classesId") String classesId);
 
     /**
      * The stage list is looked up for one evaluation through evaId.
      */
     @GET("middle_school/setting/stage")
-    l<Response<List<String>>> getStages(
+    Observable<Response<List<String>>> getStages(
             @Query("evaId") String evaId);
 }

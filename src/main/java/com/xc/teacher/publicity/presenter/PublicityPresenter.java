@@ -1,6 +1,6 @@
 package com.xc.teacher.publicity.presenter;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.xc.teacher.base.RequestHolder;
 import com.xc.teacher.network.RetrofitClient;
@@ -25,11 +25,11 @@ public class PublicityPresenter extends RequestHolder {
     }
 
     public void loadGrades() {
-        b_2 disposable = RetrofitClient.getInstance().create(PublicityApi.class).getGrades()
+        Disposable disposable = RetrofitClient.getInstance().create(PublicityApi.class).getGrades()
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> onGradesLoaded(response), throwable -> onGradesError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -57,11 +57,11 @@ public class PublicityPresenter extends RequestHolder {
     }
 
     public void loadStudents(String currPage, String classId) {
-        b_2 disposable = RetrofitClient.getInstance().create(PublicityApi.class).getStudents(currPage, classId)
+        Disposable disposable = RetrofitClient.getInstance().create(PublicityApi.class).getStudents(currPage, classId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(apiClient.transformer())
                 .subscribe(response -> onStudentsLoaded(response), throwable -> onStudentsError(throwable));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -84,11 +84,11 @@ public class PublicityPresenter extends RequestHolder {
      * 判断数据输入阶段
      */
     public void loadStages(String dataId) {
-        b_2 disposable = RetrofitClient.getInstance().create(PublicityApi.class)
+        Disposable disposable = RetrofitClient.getInstance().create(PublicityApi.class)
                 .getStages(dataId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.applySchedulers()).subscribe(response -> onStagesLoaded(response), throwable -> onStagesError(throwable));
-        disposables.a(disposable);
+                .compose(apiClient.transformer()).subscribe(response -> onStagesLoaded(response), throwable -> onStagesError(throwable));
+        disposables.add(disposable);
     }
 
     /**

@@ -29,7 +29,7 @@ import com.xc.teacher.R;
 import com.xc.teacher.activity.MainActivity;
 import com.xc.teacher.base.BaseActivity;
 import com.xc.teacher.login.activity.LoginActivity;
-import com.xc.teacher.network.UrlParamUtils;
+import com.xc.teacher.network.UrlParamExtractor;
 import com.xc.teacher.utils.StringEmptyUtils;
 import com.xc.teacher.utils.ToastUtils;
 import com.xc.teacher.utils.UrlPlaceholderUtils;
@@ -281,8 +281,8 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
      */
     private void applyZoomSettings(WebView view, String url) {
         if (!TextUtils.isEmpty(url)) {
-            isScaled = UrlParamUtils.getQueryParam(url, "isScaled");
-            String scale = UrlParamUtils.getQueryParam(url, "scale");
+            isScaled = UrlParamExtractor.getQueryParam(url, "isScaled");
+            String scale = UrlParamExtractor.getQueryParam(url, "scale");
             if (!TextUtils.isEmpty(scale)) {
                 try {
                     scalePercent = (int) (Float.parseFloat(scale) * 100);

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.xc.teacher.ChartAttrs;
+import com.xc.teacher.R;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -58,11 +58,11 @@ public class PieChartView2 extends View {
 
     public PieChartView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The attributes are read by position in ChartAttrs.Styleable.PieView: 0 value colour, 1
+        // The attributes are read by position in R.styleable.PieView: 0 value colour, 1
         // value size, 2 stroke width, 3 label colour, 4 label size. These indices must follow that
         // array's order.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
-                ChartAttrs.Styleable.PieView);
+                R.styleable.PieView);
 
         // 通过索引获得XML代码中赋予的值
         valueTextSize = mTypedArray.getDimension(1, valueTextSize);

@@ -1,25 +1,25 @@
-package com.scwang.smartrefresh.layout.d;
+package com.scwang.smartrefresh.layout.util;
 
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.a_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
 
-public class c {
+public class DesignUtil {
 
     /**
      * Only a CoordinatorLayout content view is handled. Any other view leaves both arguments
      * untouched. Anything thrown while binding is swallowed, so the caller never sees it.
      */
-    public static void a(View contentView, i refreshLayout, final a_2 listener) {
+    public static void checkCoordinatorLayout(View contentView, RefreshKernel kernel, final CoordinatorLayoutListener listener) {
         // 处理 CoordinatorLayout 中的滚动偏移
         try {
             if (contentView instanceof CoordinatorLayout) {
-                refreshLayout.a().c(false);
-                a((ViewGroup) contentView, listener);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
+                bindAppBarLayout((ViewGroup) contentView, listener);
             }
         } catch (Throwable ignored)  {
         }
@@ -29,7 +29,7 @@ public class c {
     /**
      * 绑定 内容View 中的 AppBarLayout
      */
-    private static void a(ViewGroup viewGroup, final a_2 listener) {
+    private static void bindAppBarLayout(ViewGroup viewGroup, final CoordinatorLayoutListener listener) {
         //遍历 CoordinatorLayout 中的所有子View
         for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
             View child = viewGroup.getChildAt(i);
@@ -40,7 +40,7 @@ public class c {
                         // The first flag is true when the bar is fully expanded (offset 0). The
                         // second is true when it is fully collapsed: a range of 200 with an offset
                         // of -200 sums to 0.
-                        listener.a(verticalOffset >= 0, verticalOffset + appBarLayout.getTotalScrollRange() <= 0);
+                        listener.onCoordinatorUpdate(verticalOffset >= 0, verticalOffset + appBarLayout.getTotalScrollRange() <= 0);
                     }
                 });
             }

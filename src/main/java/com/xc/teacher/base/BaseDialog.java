@@ -8,13 +8,13 @@ import android.view.WindowManager;
 import com.xc.teacher.R;
 import com.xc.teacher.utils.DisplayUtils;
 
-public class RemindDialog extends Dialog {
+public class BaseDialog extends Dialog {
 
     protected Context context;
 
     private WindowManager.LayoutParams layoutParams;
 
-    public RemindDialog(Context context) {
+    public BaseDialog(Context context) {
         super(context, R.style.normal_remind_dialog);
         this.context = context;
     }
