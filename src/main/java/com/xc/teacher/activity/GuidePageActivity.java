@@ -89,9 +89,9 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         //考虑到一些变形屏，会出现长宽比的比例出现浮点数(2.1)进行扩大运算
         int width = DisplayUtils.getScreenWidth(this);
         int height = DisplayUtils.getScreenHeight(this);
-        // The ratio is kept to two decimals with integer math. A screen 1080 wide and 2160 high
-        // gives 108000 / 2160 = 50, so screenRatio is 0.5.
-        int ratio = Math.round((width * 100 / height));
+        // The ratio (height / width) is kept to two decimals with integer math. A screen 1080 wide
+        // and 2160 high gives 216000 / 1080 = 200, so screenRatio is 2.0.
+        int ratio = Math.round((height * 100 / width));
         screenRatio = (float) (ratio / 100d);
     }
 
@@ -178,23 +178,23 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
 
             imageView.setImageResource(guideImages[position]);
 
-            // At a ratio of 2 or more, 40dp spacers are shown above and below the image. Below 2,
-            // the spacers are removed.
-            if (screenRatio >= 2f) {
+            // At a ratio of 2 or more, spacers of 40dp (45dp from 2.1, 50dp from 2.2) are shown above
+            // and below the image. Below 2, the spacers are removed.
+            if (screenRatio >= 2.2) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
-                setViewHeight(topView, baseMarginDp);
-                setViewHeight(bottomView, baseMarginDp);
+                setViewHeight(topView, baseMarginDp + 10);
+                setViewHeight(bottomView, baseMarginDp + 10);
             } else if (screenRatio >= 2.1) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
                 setViewHeight(topView, baseMarginDp + 5);
                 setViewHeight(bottomView, baseMarginDp + 5);
-            } else if (screenRatio >= 2.2) {
+            } else if (screenRatio >= 2f) {
                 topView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
-                setViewHeight(topView, baseMarginDp + 10);
-                setViewHeight(bottomView, baseMarginDp + 10);
+                setViewHeight(topView, baseMarginDp);
+                setViewHeight(bottomView, baseMarginDp);
             } else {
                 topView.setVisibility(View.GONE);
                 bottomView.setVisibility(View.GONE);

@@ -79,7 +79,8 @@ public class ScaleView extends AppCompatImageView {
     }
 
     public ScaleType getScaleType() {
-        return attacher.getScaleType();
+        // The controller's constructor asks before attacher is assigned
+        return null != attacher ? attacher.getScaleType() : super.getScaleType();
     }
 
     /**

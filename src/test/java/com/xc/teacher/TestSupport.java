@@ -1,0 +1,112 @@
+package com.xc.teacher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.xc.teacher.network.RetrofitClient;
+import com.xc.teacher.stub.SchoolServer;
+import com.xc.teacher.utils.PrefsUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the school server's stand-in with the app pointed at it, the main looper while
+ * answers come from RxJava's io threads, the activity a screen started, and a saved login.
+ */
+public final class TestSupport {
+
+    private static SchoolServer server;
+
+    private TestSupport() {
+    }
+
+    /** A stand-in server with fresh seed state; the app's Retrofit client now talks to it. */
+    public static SchoolServer freshServer() {
+        if (server != null) {
+            server.stop();
+        }
+        server = SchoolServer.start(0);
+        System.setProperty("xc.baseUrl", server.baseUrl());
+        RetrofitClient.getInstance().init();
+        // The app's singletons outlive a test in Robolectric's class loader: PrefsUtils' cached
+        // preferences would be the last test's
+        try {
+            java.lang.reflect.Field prefs = PrefsUtils.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        PrefsUtils.clearUserData();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        looper.idle();
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            looper.poll(50);
+            looper.idle();
+        }
+    }
+
+    /** Runs the main looper for a while, so that answers that should change nothing have come. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Builds and shows the activity that {@code from} started last, after checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The class name of the activity that {@code from} started last, or null. */
+    public static String nextName(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Logs a seed teacher in at the server and saves the prefs LoginActivity saves on success. */
+    public static void loginAs(String account) throws Exception {
+        Request request = new Request.Builder()
+                .url(server.baseUrl() + "middle_school/login?account=" + account + "&password=123456")
+                .post(RequestBody.create(null, new byte[0])).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        JsonObject data = new Gson().fromJson(body, JsonObject.class).getAsJsonObject("data");
+        PrefsUtils.saveString(PrefsUtils.tokenKey, data.get("token").getAsString());
+        PrefsUtils.saveString(PrefsUtils.userIdKey, data.get("userId").getAsString());
+        PrefsUtils.saveString("remember_username", account);
+        PrefsUtils.saveBoolean("isAutomatic", true);
+        PrefsUtils.saveBoolean("isFirstOpenApp_1.0.1", true);
+        PrefsUtils.saveString("loginInfo", data.toString());
+    }
+
+    /** Lets a CountDownTimer or postDelayed run that far. */
+    public static void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
