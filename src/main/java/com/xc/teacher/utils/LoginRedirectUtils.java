@@ -18,6 +18,8 @@ public class LoginRedirectUtils {
 
     public static void startLoginActivity(Context context, boolean pastDue) {
         Intent intent = new Intent(context, LoginActivity.class);
+        // The expiry interceptor starts it from the application context, which needs a new task
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("past_due", pastDue);
