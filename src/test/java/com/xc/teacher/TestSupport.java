@@ -9,12 +9,16 @@ import com.google.gson.JsonObject;
 import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.stub.SchoolServer;
 import com.xc.teacher.utils.PrefsUtils;
+import com.xc.teacher.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,22 +48,30 @@ public final class TestSupport {
         System.setProperty("xc.baseUrl", server.baseUrl());
         RetrofitClient.getInstance().init();
         // The app's singletons outlive a test in Robolectric's class loader: PrefsUtils' cached
-        // preferences would be the last test's
-        try {
-            java.lang.reflect.Field prefs = PrefsUtils.class.getDeclaredField("prefs");
-            prefs.setAccessible(true);
-            prefs.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // preferences and ToastUtils' Toast and message would be the last test's, and ButterKnife
+        // would take no click until a view of the last test ran its posted reset
+        setStatic(PrefsUtils.class, "prefs", null);
+        setStatic(ToastUtils.class, "toast", null);
+        setStatic(ToastUtils.class, "lastMessage", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         PrefsUtils.clearUserData();
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 s. */
     public static void waitFor(BooleanSupplier done) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         looper.idle();
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

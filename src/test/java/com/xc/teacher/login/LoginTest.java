@@ -24,7 +24,6 @@ import com.xc.teacher.login.activity.VerifyPhoneActivity;
 import com.xc.teacher.stub.SchoolServer;
 import com.xc.teacher.utils.AppState;
 import com.xc.teacher.utils.PrefsUtils;
-import com.xc.teacher.utils.ToastUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,15 +53,6 @@ public class LoginTest {
     public void setUp() {
         server = TestSupport.freshServer();
         AppState.getInstance().pastDueConfirmed = true;
-        // ToastUtils keeps its Toast across tests; one made for an earlier test's application
-        // would show there
-        try {
-            java.lang.reflect.Field toast = ToastUtils.class.getDeclaredField("toast");
-            toast.setAccessible(true);
-            toast.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String toast() {
