@@ -59,7 +59,7 @@ public class TermInfoPresenter extends RequestHolder {
 
     private void onTermEvalLoaded(Response response)throws Exception{
         if ("0".equals(response.getCode())){
-            if (response.getCode()!=null){
+            if (response.getData()!=null){
                 view.showTermEval((TermEval) response.getData());
             }
         }else {

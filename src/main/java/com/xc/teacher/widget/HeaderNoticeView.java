@@ -63,6 +63,7 @@ public class HeaderNoticeView extends BaseView {
             //有数据
             emptyDesc.setVisibility(View.GONE);
             viewFlipper.setVisibility(View.VISIBLE);
+            viewFlipper.removeAllViews();
             for (int i = 0; i < noticeList.size(); i++) {
                 // The inflated root is cast to TextView, so layout_custom must have a TextView
                 // root. With a null parent, the root's layout attributes are not applied.
