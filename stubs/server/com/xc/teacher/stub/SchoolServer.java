@@ -61,7 +61,7 @@ public class SchoolServer {
     private final Map<String, Long> smsTimes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Set<String>> readers = new HashMap<>();
-    private final LocalDate startDay = LocalDate.now();
+    private LocalDate startDay = LocalDate.now();
     private HttpServer server;
     private ExecutorService pool;
     private String base;
@@ -108,6 +108,11 @@ public class SchoolServer {
     /** 测试用：最近一张图片验证码的文字 */
     public synchronized String lastKaptchaText() {
         return kaptchaText;
+    }
+
+    /** 测试用：服务器的日期拨快 days 天（可为负），-15 时处于 Data_Input，7 时处于 Result_Open */
+    public synchronized void advanceDays(int days) {
+        startDay = startDay.minusDays(days);
     }
 
     // ---------------------------------------------------------------- seed

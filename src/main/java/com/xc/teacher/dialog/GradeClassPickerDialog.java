@@ -102,6 +102,8 @@ public class GradeClassPickerDialog {
             leftWheel.setTextSize(textSize);
             centerWheel.setTextSize(textSize);
 
+            //设置文字颜色
+            textColor = ContextCompat.getColor(context, R.color.rgb333333);
             leftWheel.setTextColorOut(textColor);
             centerWheel.setTextColorCenter(textColor);
             leftWheel.setTextColorCenter(textColor);

@@ -329,9 +329,9 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager
                         .PERMISSION_GRANTED) {
                     startActivity(mIntent);
+                } else {
+                    ToastUtils.showToast("未获取打电话权限");
                 }
-            } else {
-                ToastUtils.showToast("未获取打电话权限");
             }
             return true;
         } else {

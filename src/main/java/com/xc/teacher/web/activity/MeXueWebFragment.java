@@ -283,9 +283,9 @@ public class MeXueWebFragment extends BaseLoadFragment implements BackActionHand
                         .PERMISSION_GRANTED) {
                     startActivity(intent);
                     return true;
+                } else {
+                    ToastUtils.showToast("未获取打电话权限");
                 }
-            } else {
-                ToastUtils.showToast("未获取打电话权限");
             }
             return true;
         }

@@ -1,0 +1,142 @@
+package com.xc.teacher.publicity;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.xc.teacher.R;
+import com.xc.teacher.TestSupport;
+import com.xc.teacher.publicity.activity.MyPublicityActivity;
+import com.xc.teacher.stub.SchoolServer;
+import com.xc.teacher.utils.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J14 data publicity: the stage decides between the hint and the class list; the picker's wheels change class. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PublicityTest {
+
+    private SchoolServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.freshServer();
+        TestSupport.loginAs("13800000003");
+        PrefsUtils.saveString("evaid", "ev2024a");
+    }
+
+    private MyPublicityActivity open() {
+        return Robolectric.buildActivity(MyPublicityActivity.class,
+                MyPublicityActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    /** Texts of the list's rows now on screen, each as "name rosterNo [level]". */
+    private static List<String> rows(MyPublicityActivity activity) {
+        ViewGroup list = activity.findViewById(R.id.rv_class_list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null) {
+                TextView level = list.getChildAt(i).findViewById(R.id.tv_level);
+                rows.add(name.getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_roster_no)).getText()
+                        + (level.getVisibility() == View.VISIBLE ? " " + level.getText() : ""));
+            }
+        }
+        return rows;
+    }
+
+    /** Drags a wheel up by one row, as a finger would, and lets it snap. */
+    private static void dragOneRowUp(WheelView wheel) {
+        Paint paint = new Paint();
+        paint.setTextSize(16 * wheel.getResources().getDisplayMetrics().density);
+        float row = (paint.descent() - paint.ascent()) * 3f;
+        long t = SystemClock.uptimeMillis();
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y - row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y - row, 0));
+    }
+
+    /** Whether the wheel draws anything dark (its text) on white. */
+    private static boolean drawsText(WheelView wheel) {
+        Bitmap bitmap = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        wheel.draw(new Canvas(bitmap));
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 0x80) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void openStageListsTheFirstClassPageByPageAndThePickerSwitchesGrade() {
+        MyPublicityActivity activity = open();
+        TestSupport.waitFor(() -> rows(activity).contains("陈一 01"));
+        assertEquals("七年级1班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());
+        // the class has 12 students: page 1 ends with the 10th, loading more adds the rest
+        RecyclerView list = activity.findViewById(R.id.rv_class_list);
+        list.scrollToPosition(11);
+        TestSupport.waitFor(() -> rows(activity).contains("何十 10"));
+        assertFalse(rows(activity).contains("许十一 11"));
+        activity.onLoadMore();
+        TestSupport.waitFor(() -> {
+            list.scrollToPosition(13);
+            return rows(activity).contains("韩十二 12");
+        });
+
+        activity.findViewById(R.id.tv_class_name).performClick();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView grades = dialog.findViewById(R.id.cpdl_left_wheelview);
+        WheelView classes = dialog.findViewById(R.id.cpdl_center_wheelview);
+        assertTrue("grade wheel text invisible", drawsText(grades));
+        assertTrue("class wheel text invisible", drawsText(classes));
+        dragOneRowUp(grades);
+        dialog.findViewById(R.id.cpdl_confirm_btn).performClick();
+        TestSupport.waitFor(() -> rows(activity).contains("秦风 01"));
+        assertEquals("八年级1班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals(1, rows(activity).size());
+    }
+
+    @Test
+    public void inputStageShowsTheHintAndResultStagesShowLevels() {
+        server.advanceDays(-15);
+        MyPublicityActivity input = open();
+        TestSupport.waitFor(() -> input.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(input.getString(R.string.data_open_hint),
+                ((TextView) input.findViewById(R.id.desc_view)).getText().toString());
+        assertEquals(View.GONE, input.findViewById(R.id.ll_class).getVisibility());
+
+        server.advanceDays(22);
+        MyPublicityActivity result = open();
+        TestSupport.waitFor(() -> rows(result).contains("陈一 01 A"));
+    }
+}
