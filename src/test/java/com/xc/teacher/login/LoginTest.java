@@ -280,6 +280,7 @@ public class LoginTest {
         click(reset, R.id.reset_pwd_next_btn);
         TestSupport.waitFor(() -> shadowOf(reset).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult forResult = shadowOf(reset).getNextStartedActivityForResult();
+        shadowOf(reset).getNextStartedActivity();
         SetNewPwdActivity setPwd = Robolectric.buildActivity(SetNewPwdActivity.class, forResult.intent).setup().get();
 
         type(setPwd, R.id.set_pwd_edit, "abc123");
