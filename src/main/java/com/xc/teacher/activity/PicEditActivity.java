@@ -129,7 +129,7 @@ public class PicEditActivity extends BaseActivity {
             return;
         }
 
-        finishWithResult(mCheckedStringList, true);
+        finishWithResult(pics, true);
     }
 
     @Override
@@ -180,17 +180,14 @@ public class PicEditActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        ArrayList<PicShowBean> mCheckedStringList = filterSelected(pics);
-        finishWithResult(mCheckedStringList, false);
+        finishWithResult(pics, false);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed here and returns the current selection with isFinish false.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            ArrayList<PicShowBean> mCheckedStringList = filterSelected(pics);
-            finishWithResult(mCheckedStringList, false);
+            finishWithResult(pics, false);
             return true;
         }
 
@@ -200,7 +197,7 @@ public class PicEditActivity extends BaseActivity {
 
     /**
      * 关闭当前页面并伴随结果返回上一个页面
-     * @param selectedPicData 选中的图片数据
+     * @param selectedPicData 图片数据，各带是否选中，调用方据此增删选择
      * @param isFinish true:由完成按钮触发，false：由返回触发
      */
     private void finishWithResult(ArrayList<PicShowBean> selectedPicData, boolean isFinish){

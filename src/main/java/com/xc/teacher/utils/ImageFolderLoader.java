@@ -80,8 +80,8 @@ public class ImageFolderLoader implements
         if (id == 0) {
 
             cursorLoader = new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
-                    projection[4] + "> 1024 AND " + projection[3] + "=? OR " + projection[3] +
-                            "=?", new String[]{"image/jpeg", "image/png"},
+                    projection[4] + "> 1024 AND (" + projection[3] + "=? OR " + projection[3] +
+                            "=?)", new String[]{"image/jpeg", "image/png"},
                     projection[2] + " DESC");
         }
 

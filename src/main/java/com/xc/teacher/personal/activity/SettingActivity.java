@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         // and 5242880 bytes gives "5.00MB".
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            return size + "M";
+            return (long) size + "B";
         }
 
         double megaByte = kiloByte / 1024;

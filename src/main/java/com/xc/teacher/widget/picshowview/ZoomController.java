@@ -29,6 +29,16 @@ public class ZoomController extends PhotoViewAttacher {
         });
     }
 
+    /**
+     * ScaleView answers its own getScaleType with this, and the attacher requires a view that is not
+     * its PhotoView to stay MATRIX (else it sets MATRIX, which it refuses, or throws); the fit type
+     * set through setScaleType is still applied.
+     */
+    @Override
+    public ImageView.ScaleType getScaleType() {
+        return ImageView.ScaleType.MATRIX;
+    }
+
     public void setOnScaleTapListener(ScaleTapListener listener) {
         setOnPhotoTapListener(listener);
     }
