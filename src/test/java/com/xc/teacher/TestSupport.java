@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.xc.teacher.network.RetrofitClient;
@@ -48,12 +49,14 @@ public final class TestSupport {
         System.setProperty("xc.baseUrl", server.baseUrl());
         RetrofitClient.getInstance().init();
         // The app's singletons outlive a test in Robolectric's class loader: PrefsUtils' cached
-        // preferences and ToastUtils' Toast and message would be the last test's, and ButterKnife
-        // would take no click until a view of the last test ran its posted reset
+        // preferences, ToastUtils' Toast and message and Glide's context and cache folder would be
+        // the last test's, and ButterKnife would take no click until a view of the last test ran
+        // its posted reset
         setStatic(PrefsUtils.class, "prefs", null);
         setStatic(ToastUtils.class, "toast", null);
         setStatic(ToastUtils.class, "lastMessage", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        Glide.tearDown();
         PrefsUtils.clearUserData();
         return server;
     }

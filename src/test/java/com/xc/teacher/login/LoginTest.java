@@ -277,6 +277,9 @@ public class LoginTest {
         assertEquals("13800000002", text(reset, R.id.reset_pwd_phone_edit));
         sendCode(reset, R.id.reset_pwd_get_code_btn);
         type(reset, R.id.reset_pwd_code_edit, server.lastSmsCode("13800000002"));
+        // the queue of intents for a result also holds the plain start of this screen
+        while (shadowOf(reset).getNextStartedActivityForResult() != null) {
+        }
         click(reset, R.id.reset_pwd_next_btn);
         TestSupport.waitFor(() -> shadowOf(reset).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult forResult = shadowOf(reset).getNextStartedActivityForResult();

@@ -70,8 +70,6 @@ public class MineTest {
     @Before
     public void setUp() {
         server = TestSupport.freshServer();
-        // Glide's singleton would still hold an earlier test's context and cache folder
-        Glide.tearDown();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
