@@ -158,7 +158,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
                                 public void onRemind(View view) {
                                     if (view.getId() == R.id.sure_btn) {
                                         showLoading();
-                                        presenter.deleteNotice(((AnnouncementBean) noticeAdapter.getItem(which)).getId(), which);
+                                        presenter.deleteNotice(((AnnouncementBean) noticeAdapter.getItem(position)).getId(), position);
                                     }
                                 }
                             }).setTitleText(R.string.delete_tips).setContent(R.string.delete_notice_tips).show();

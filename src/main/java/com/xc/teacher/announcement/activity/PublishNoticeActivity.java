@@ -166,7 +166,7 @@ public class PublishNoticeActivity extends BaseActivity implements TextWatcher, 
                     if (publisher.getStudent().isIsAll() || publisher.getStudent().getGradeList().size() > 0 || publisher.getStudent().getClassesList().size() > 0) {
                         buffer.append(getString(R.string.student));
                     }
-                    if (publisher.getParent().isIsAll() || publisher.getParent().getGradeList().size() > 0 || publisher.getStudent().getClassesList().size() > 0) {
+                    if (publisher.getParent().isIsAll() || publisher.getParent().getGradeList().size() > 0 || publisher.getParent().getClassesList().size() > 0) {
                         if (buffer.length() > 0) {
                             buffer.append(", ");
                         }

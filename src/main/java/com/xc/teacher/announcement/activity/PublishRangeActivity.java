@@ -630,16 +630,17 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
         if (roleTypes.get(roleTypeIndex).getRoleType().equals("parent")) {
           for (int k = 0; k < rangeAdapter.getItemCount(); k++) {
             // At class level isGradeSelected looks at class ids, so each selected class of the
-            // current grade is added at most once.
+            // current grade is added at most once; a cleared class is taken out.
             if (rangeAdapter.getItem(k).isAll() && !isGradeSelected(grades.get(gradeIndex).getClassesList().get(k).getId())){
               parentRange.getClassesList().add(grades.get(gradeIndex).getClassesList().get(k).getId());
             }
+            if (!rangeAdapter.getItem(k).isAll() || isAllSelected()) parentRange.getClassesList().remove(grades.get(gradeIndex).getClassesList().get(k).getId());
           }
 
-          // When every class of the grade is selected the grade id stands for them; when any is
-          // cleared the grade id is taken out again.
-          if (isAllSelected() && !isGradeSelected(grades.get(gradeIndex).getGradeId())) parentRange.getGradeList().add(grades.get(gradeIndex).getGradeId());
-          if (!isAllSelected() && isGradeSelected(grades.get(gradeIndex).getGradeId())) parentRange.getGradeList().remove(grades.get(gradeIndex).getGradeId());
+          // When every class of the grade is selected the grade id stands for them (their class ids
+          // are dropped, as at grade level); when any is cleared the grade id is taken out again.
+          if (isAllSelected() && !parentRange.getGradeList().contains(grades.get(gradeIndex).getGradeId())) parentRange.getGradeList().add(grades.get(gradeIndex).getGradeId());
+          if (!isAllSelected()) parentRange.getGradeList().remove(grades.get(gradeIndex).getGradeId());
         }
 
         if (roleTypes.get(roleTypeIndex).getRoleType().equals("student")) {
@@ -647,9 +648,10 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
             if (rangeAdapter.getItem(k).isAll() && !isGradeSelected(grades.get(gradeIndex).getClassesList().get(k).getId())){
               studentRange.getClassesList().add(grades.get(gradeIndex).getClassesList().get(k).getId());
             }
+            if (!rangeAdapter.getItem(k).isAll() || isAllSelected()) studentRange.getClassesList().remove(grades.get(gradeIndex).getClassesList().get(k).getId());
           }
 
-          if (isAllSelected()) studentRange.getGradeList().add(grades.get(gradeIndex).getGradeId());
+          if (isAllSelected() && !studentRange.getGradeList().contains(grades.get(gradeIndex).getGradeId())) studentRange.getGradeList().add(grades.get(gradeIndex).getGradeId());
           if (!isAllSelected()) studentRange.getGradeList().remove(grades.get(gradeIndex).getGradeId());
         }
         break;

@@ -29,6 +29,16 @@ public class ZoomController extends PhotoViewAttacher {
         });
     }
 
+    /**
+     * ScaleView reports this as its own type. The view always draws with MATRIX (set in its
+     * constructor), which is what the attacher checks it for; the attacher lays out by the type
+     * given to setScaleType.
+     */
+    @Override
+    public ImageView.ScaleType getScaleType() {
+        return ImageView.ScaleType.MATRIX;
+    }
+
     public void setOnScaleTapListener(ScaleTapListener listener) {
         setOnPhotoTapListener(listener);
     }
