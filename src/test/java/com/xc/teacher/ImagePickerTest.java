@@ -288,7 +288,7 @@ public class ImagePickerTest {
                 .getAsJsonObject("data").getAsJsonObject("teacher");
         assertEquals(teacher.getHeadPhotoUrl(), info.get("headPhotoUrl").getAsString());
         assertTrue(teacher.getHeadPhotoUrl().startsWith(server.baseUrl() + "files/u"));
-        assertEquals("李老师", info.get("name").getAsString());
-        assertEquals("李老师", text(main, R.id.mine_name));
+        assertEquals("李华", info.get("name").getAsString());
+        assertEquals("李华", text(main, R.id.mine_name));
     }
 }

@@ -420,10 +420,7 @@ public class SchoolServer {
                 return ok(str(sign, "signImage"));
             }
             case "GET mobile/eva/sign/ver-sign": {
-                // SignatureStatusBean reads password/sign; isPassword/isSign are the same flags.
                 JsonObject data = new JsonObject();
-                data.addProperty("isPassword", me.has("signPassword"));
-                data.addProperty("isSign", me.has("signImage"));
                 data.addProperty("password", me.has("signPassword"));
                 data.addProperty("sign", me.has("signImage"));
                 return ok(data);

@@ -168,9 +168,9 @@ public class AnnouncementTest {
         }
         pickType(list, "普通公告");
         waitTitles(list, "期中考试安排", "秋季运动会通知", "家长会通知");
-        assertEquals("王校长", text(rows(list).get(0), R.id.notice_sender));
+        assertEquals("王明", text(rows(list).get(0), R.id.notice_sender));
         assertEquals("2024-10-20 08:30", text(rows(list).get(0), R.id.notice_time));
-        // 已发: only the admin's own, not 张老师's 家长会通知
+        // 已发: only the admin's own, not 张伟's 家长会通知
         pickType(list, "已发公告");
         waitTitles(list, "期中考试安排", "综合素质评价公示质疑说明", "秋季运动会通知", "资料公示期质疑答复");
     }
@@ -235,7 +235,7 @@ public class AnnouncementTest {
         AnnouncementDetailActivity detail = TestSupport.next(list, AnnouncementDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         TestSupport.waitFor(() -> text(root, R.id.tv_title).equals("期中考试安排"));
-        assertEquals("王校长  2024-10-20 08:30", text(root, R.id.tv_sender));
+        assertEquals("王明  2024-10-20 08:30", text(root, R.id.tv_sender));
         String content = "各位老师：\n期中考试将于下周三开始，请做好监考准备。\n考场安排见附件。";
         assertEquals(content, text(root, R.id.tv_content));
 

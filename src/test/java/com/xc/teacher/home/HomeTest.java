@@ -178,7 +178,7 @@ public class HomeTest {
         assertEquals(LoginActivity.class.getName(), TestSupport.nextName(noLogin));
 
         MainActivity main = openHome("13800000003");
-        assertEquals("张老师", UserInfoBean.getInstance().getTeacher().getName());
+        assertEquals("张伟", UserInfoBean.getInstance().getTeacher().getName());
         assertNotNull(UserInfoBean.getInstance().getTeacher().getClassesVo());
         assertEquals("ev2024a", PrefsUtils.getString2("evaid"));
         assertTrue(PrefsUtils.getString2("setting").contains("files/report.html"));
@@ -257,7 +257,7 @@ public class HomeTest {
     public void dashboardShowsTheTeacherNoticesPhaseAndServerCounts() throws Exception {
         MainActivity main = openHome("13800000003");
         HeaderBannerView banner = find(main, HeaderBannerView.class);
-        assertEquals("张老师老师", text(banner, R.id.user_name_view));
+        assertEquals("张伟老师", text(banner, R.id.user_name_view));
         assertEquals(2, find(banner, ViewPager.class).getAdapter().getCount());
         assertEquals("[期中考试安排, 综合素质评价公示质疑说明, 秋季运动会通知, 家长会通知, 资料公示期质疑答复]",
                 notices(main).toString());

@@ -92,10 +92,12 @@ public class LoginTest {
         return login;
     }
 
-    /** Taps the get-code button and waits for the sent toast. */
+    /** Taps the get-code button and waits for a new sent toast (the last test's may still be the latest). */
     private static void sendCode(Activity a, int getCodeBtn) {
+        int shown = ShadowToast.shownToastCount();
         click(a, getCodeBtn);
-        TestSupport.waitFor(() -> str(R.string.get_verifycode_success).equals(toast()));
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown
+                && str(R.string.get_verifycode_success).equals(toast()));
     }
 
     /** Six digits that are not the code last sent to the phone. */
