@@ -15,6 +15,7 @@ import com.xc.teacher.utils.ToastUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -43,6 +44,8 @@ public final class TestSupport {
     /** A stand-in server with fresh seed state; the app's Retrofit client now talks to it. */
     public static SchoolServer freshServer() {
         if (server != null) {
+            // answers still on their way to the last test land now, before this one begins
+            settle(300);
             server.stop();
         }
         server = SchoolServer.start(0);
@@ -57,6 +60,7 @@ public final class TestSupport {
         setStatic(ToastUtils.class, "lastMessage", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         Glide.tearDown();
+        ShadowToast.reset();
         PrefsUtils.clearUserData();
         return server;
     }
@@ -87,7 +91,11 @@ public final class TestSupport {
 
     /** Runs the main looper for a while, so that answers that should change nothing have come. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 700;
+        settle(700);
+    }
+
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
