@@ -47,6 +47,8 @@ import java.util.Random;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.xc.teacher.TestSupport.click;
+import static com.xc.teacher.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -129,11 +131,6 @@ public class ImagePickerTest {
         return file.getAbsolutePath();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
     private static MultiImageSelectorActivity picker(int max) {
         MultiImageSelectorBean bean = new MultiImageSelectorBean();
         bean.setMaxSelectedCount(max);
@@ -144,10 +141,6 @@ public class ImagePickerTest {
     private static void check(GridView grid, int position) {
         grid.getChildAt(position).findViewById(R.id.checkmark).performClick();
         TestSupport.settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Hands the started activity's result back to the activity that started it for a result. */

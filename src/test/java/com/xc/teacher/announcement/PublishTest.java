@@ -47,6 +47,8 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.xc.teacher.TestSupport.click;
+import static com.xc.teacher.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,15 +84,6 @@ public class PublishTest {
     private JsonObject newestNotice() throws Exception {
         return get("middle_school/mobile/notice/list?curPage=1&pageSize=1&types=").getAsJsonObject("data")
                 .getAsJsonArray("dataList").get(0).getAsJsonObject();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        TestSupport.settle();
     }
 
     // ------------------------------------------------------------------ range picker

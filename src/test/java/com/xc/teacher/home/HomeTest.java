@@ -67,6 +67,7 @@ import java.util.TimeZone;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.xc.teacher.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -152,11 +153,6 @@ public class HomeTest {
             shown = dialog instanceof UpdateAppDialog ? dialog : shown;
         }
         return shown;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        TestSupport.settle();
     }
 
     /** Picks a row of the popup the last click opened, after checking its title. */
