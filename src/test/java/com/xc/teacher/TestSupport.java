@@ -111,6 +111,10 @@ public final class TestSupport {
         click(activity.findViewById(id));
     }
 
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** The text of the TextView with that id under {@code root}. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -80,9 +80,8 @@ public class PermissionActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // All three must hold: the matching request code, every result granted, and a fresh check
-        // of the requested permissions (an interrupted request reports empty arrays). Anything
-        // else goes to the dialog or the denial path.
-        if (requestCode == PERMISSION_REQUEST_CODE && PermissionHelper.allGranted(grantResults) && PermissionHelper.hasPermissions(this, this.permissions)) {
+        // that passes. Anything else goes to the dialog or the denial path.
+        if (requestCode == PERMISSION_REQUEST_CODE && PermissionHelper.allGranted(grantResults) && PermissionHelper.hasPermissions(this, permissions)) {
             notifyGranted();
         } else {
             if (showTipDialog) {

@@ -6,7 +6,8 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * 文件 Uri 与打开文件的 Intent。清单中没有 FileProvider，所以一律用 file:// Uri。
+ * 文件 Uri 与打开文件的 Intent。清单中没有 FileProvider，所以一律用 file:// Uri；
+ * 清单的 targetSdkVersion 因此是 23，Android 7 及以上才不会抛 FileUriExposedException。
  */
 public class FileUriUtils {
 

@@ -3,7 +3,6 @@ package com.xc.teacher.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 
 /**
  * 网络状态，均取当前活动网络
@@ -31,26 +30,10 @@ public class NetworkUtils {
     }
 
     /**
-     * WiFi 或 3G 以上移动网络视为快速；2G 视为慢速
+     * 已连接的 WiFi 视为快速
      */
     public static boolean isNetworkFast(Context context) {
-        NetworkInfo info = getActiveInfo(context);
-        if (info == null || !info.isConnected()) {
-            return false;
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return true;
-        }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return false;
-            default:
-                return true;
-        }
+        return isWifiConnected(context);
     }
 
     private static NetworkInfo getActiveInfo(Context context) {

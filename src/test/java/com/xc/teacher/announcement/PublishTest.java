@@ -49,6 +49,7 @@ import okhttp3.Request;
 
 import static com.xc.teacher.TestSupport.click;
 import static com.xc.teacher.TestSupport.text;
+import static com.xc.teacher.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -172,6 +173,8 @@ public class PublishTest {
 
         // students: every class of 七年级 counts once, also after going back through the breadcrumb
         open(picker, "学生");
+        // a grade row has its lower-level control, also in a row the role list used before
+        assertEquals(View.VISIBLE, rangeRow(picker, "七年级").findViewById(R.id.subordinate_status).getVisibility());
         open(picker, "七年级");
         click(picker.findViewById(R.id.rv_range));
         click(picker.findViewById(R.id.rv_range));
@@ -223,10 +226,6 @@ public class PublishTest {
             paths.add(file.getPath());
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-    }
-
-    private static void type(PublishNoticeActivity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     @Test

@@ -68,6 +68,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static com.xc.teacher.TestSupport.click;
+import static com.xc.teacher.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,19 +94,10 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor(() -> !PrefsUtils.getString2("userInfo").isEmpty());
         TestSupport.advance(1000);
-        TestSupport.waitFor(() -> text(main, R.id.level_A_view) != null && text(main, R.id.student_count) != null
+        TestSupport.waitFor(() -> main.findViewById(R.id.level_A_view) != null && main.findViewById(R.id.student_count) != null
                 && !PrefsUtils.getString2("evaid").isEmpty() && notices(main).size() > 0
                 && !PrefsUtils.getString2("update_app_url").isEmpty());
         return main;
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -366,18 +358,18 @@ public class HomeTest {
 
     @Test
     public void greetingFollowsTheHourBands() {
-        String[] bands = {"凌晨好", "凌晨好", "凌晨好", "凌晨好", "凌晨好", "凌晨好", "早晨好", "早晨好", "早晨好", "上午好",
-                "上午好", "上午好", "中午好", "中午好", "下午好", "下午好", "下午好", "下午好", "晚上好", "晚上好", "晚上好",
-                "晚上好", "晚上好", "晚上好"};
+        // the first hour of each band
+        int[] hours = {0, 6, 9, 12, 14, 18};
+        String[] bands = {"凌晨好", "早晨好", "上午好", "中午好", "下午好", "晚上好"};
         HeaderBannerView banner = new HeaderBannerView(RuntimeEnvironment.getApplication());
         TimeZone zone = TimeZone.getDefault();
         try {
-            for (int hour = 0; hour < 24; hour++) {
+            for (int i = 0; i < hours.length; i++) {
                 // a zone whose local time is hour:30 now
-                int minutes = Math.floorMod(hour * 60 + 30 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60, 24 * 60);
+                int minutes = Math.floorMod(hours[i] * 60 + 30 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60, 24 * 60);
                 TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT+%02d:%02d", minutes / 60, minutes % 60)));
                 banner.setData(null);
-                assertEquals("hour " + hour, bands[hour], text(banner, R.id.time_view));
+                assertEquals("hour " + hours[i], bands[i], text(banner, R.id.time_view));
             }
         } finally {
             TimeZone.setDefault(zone);

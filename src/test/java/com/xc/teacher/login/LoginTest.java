@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.xc.teacher.TestSupport.click;
 import static com.xc.teacher.TestSupport.text;
 import static com.xc.teacher.TestSupport.toast;
+import static com.xc.teacher.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -59,20 +61,6 @@ public class LoginTest {
 
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and idles the main looper, which lets ButterKnife take the next click. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     private static LoginActivity login(Intent intent) {
@@ -175,7 +163,6 @@ public class LoginTest {
         type(login, R.id.login_user_phone, "13800000002");
         sendCode(login, R.id.login_get_code_btn);
         String code = server.lastSmsCode("13800000002");
-        assertNotNull(code);
         TestSupport.advance(1000);
         assertEquals("重试（58）", text(login, R.id.login_get_code_btn));
         assertFalse(login.findViewById(R.id.login_get_code_btn).isClickable());
@@ -183,6 +170,7 @@ public class LoginTest {
         type(login, R.id.login_code_edit, code);
         click(login, R.id.login_btn);
         assertEquals("验证码登录暂无法使用，请使用密码进行登录", toast());
+        assertFalse(login.isLoadingShowing());
         TestSupport.settle();
         assertNull(TestSupport.nextName(login));
 

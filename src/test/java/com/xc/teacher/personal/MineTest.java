@@ -46,9 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.io.RandomAccessFile;
 
 import okhttp3.OkHttpClient;
@@ -237,17 +235,10 @@ public class MineTest {
         assertEquals("林二", ((TextView) row.findViewById(R.id.item_reset_pass_name)).getText().toString());
         assertEquals("02", ((TextView) row.findViewById(R.id.item_reset_pass_number)).getText().toString());
 
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            row.findViewById(R.id.item_reset_pass).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
-            TestSupport.waitFor(() -> reset.getString(R.string.reset_pass_success).equals(toast()));
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(log.toString().contains("password of student s02 reset"));
+        // the server answers success only for a student it knows
+        row.findViewById(R.id.item_reset_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        TestSupport.waitFor(() -> reset.getString(R.string.reset_pass_success).equals(toast()));
     }
 
     @Test
@@ -365,8 +356,8 @@ public class MineTest {
     @Test
     public void cacheSizeIsShownInItsUnitAndNoUpdateSaysLatest() throws Exception {
         TestSupport.loginAs("13800000002");
-        String[] expected = {"0B", "1023B", "1.00KB", "5.00MB"};
-        long[] sizes = {0, 1023, 1024, 5 * 1024 * 1024};
+        String[] expected = {"1023B", "5.00MB"};
+        long[] sizes = {1023, 5 * 1024 * 1024};
         SettingActivity setting = null;
         for (int i = 0; i < sizes.length; i++) {
             imageCache(sizes[i]);

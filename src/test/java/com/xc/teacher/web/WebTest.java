@@ -219,6 +219,8 @@ public class WebTest {
     public void aDeniedPermissionShowsTheTipAndCancellingClosesTheAsker() {
         MultiImageSelectorActivity[] selector = new MultiImageSelectorActivity[1];
         ActivityController<PermissionActivity> asker = askForTheCamera(selector);
+        // it has no page of its own: the app stays in sight behind the prompt and the tip
+        assertTrue(asker.get().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         answerPrompt(asker, PackageManager.PERMISSION_DENIED);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());

@@ -95,6 +95,11 @@ public class PublicRangeAdapter extends BaseRecyclerAdapter<Range> {
                         viewHolder.line1.setVisibility(View.GONE);
                     }
                 }
+                // A recycled row may come from one that hid them; rows with lower levels show both.
+                if (range.isIslowerlevel()) {
+                    viewHolder.subordinateStatus.setVisibility(View.VISIBLE);
+                    viewHolder.line1.setVisibility(View.VISIBLE);
+                }
                 viewHolder.subordinateStatus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

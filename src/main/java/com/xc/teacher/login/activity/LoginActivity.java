@@ -246,6 +246,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
                         return;
                     }
                     ToastUtils.showToast("验证码登录暂无法使用，请使用密码进行登录");
+                    hideLoading();
                 }
                 break;
             case R.id.select_btn:

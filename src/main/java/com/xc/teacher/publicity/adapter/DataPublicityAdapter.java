@@ -49,7 +49,7 @@ public class DataPublicityAdapter extends BaseRecyclerAdapter<StudentBean> {
         if (holder instanceof EmptyHolder) {
             EmptyHolder vh = (EmptyHolder) holder;
             vh.logo.setImageResource(R.drawable.empty_notice);
-            vh.descView.setText(R.string.empty_remind);
+            vh.descView.setText(R.string.empty_data);
             return;
         }
         RowHolder vh = (RowHolder) holder;
