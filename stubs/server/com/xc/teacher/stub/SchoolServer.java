@@ -86,11 +86,6 @@ public class SchoolServer {
         return s;
     }
 
-    public static void main(String[] args) {
-        SchoolServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-    }
-
     public String baseUrl() {
         return base;
     }

@@ -185,7 +185,7 @@ public class PicEditActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed here and returns the current selection with isFinish false.
+        // The back key is consumed here and returns every picture with its selected flag, isFinish false.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             finishWithResult(pics, false);
             return true;

@@ -289,7 +289,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             if (declareScreeningList.size()>0){
                 homeItemBean.setScreeningBean(declareScreeningList.get(0));
             }
-            // When a() is above zero the declare item goes to index 0, so it sits above the
+            // When the adapter holds items the declare item goes to index 0, so it sits above the
             // comprehensive item whichever response arrives first.
             if (adapter.getItemCount() > 0){
                 adapter.addItem(0,homeItemBean);

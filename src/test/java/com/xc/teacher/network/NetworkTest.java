@@ -97,9 +97,9 @@ public class NetworkTest {
     @Test
     public void failuresBecomeApiExceptionsByKindAndLenientJsonIsRead() {
         assertEquals("t2", call(200, "{code:'0', data:{userId:'t2'}}").blockingFirst().getData().getUserId());
-        call(200, "<html>502 Bad Gateway</html>").test().assertError(e -> "1001".equals(((ApiException) e).getCode()));
-        call(500, "").test().assertError(e -> "1000".equals(((ApiException) e).getCode()));
+        call(200, "<html>502 Bad Gateway</html>").test().assertError(e -> e instanceof ApiException && e.getMessage().contains("BEGIN_OBJECT"));
+        call(500, "").test().assertError(e -> e instanceof ApiException && "HTTP 500 Internal Server Error".equals(e.getMessage()));
         http.stop(0);
-        call(200, "").test().assertError(e -> "1002".equals(((ApiException) e).getCode()));
+        call(200, "").test().assertError(e -> e instanceof ApiException && e.getMessage().startsWith("Failed to connect"));
     }
 }

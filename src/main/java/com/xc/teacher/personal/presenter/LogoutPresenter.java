@@ -34,8 +34,8 @@ public class LogoutPresenter extends RequestHolder {
                 }, throwable -> {
                     handleError(throwable);
                 });
-        // The subscription is kept in the inherited compositeDisposable alongside the presenter's
-        // other requests instead of being dropped.
+        // The subscription is kept in the inherited disposables, a CompositeDisposable that only
+        // disposeAll() would cancel; nothing calls it on this presenter, so logout is never cancelled.
         disposables.add(disposable);
     }
 

@@ -71,53 +71,44 @@ public class BannerHome extends FrameLayout {
     }
 
     /**
-     * 0 不显示指示器，其他值显示圆点指示器
+     * 显示圆点指示器
      */
-    public BannerHome setBannerStyle(int style) {
-        indicator.setVisibility(style == 0 ? GONE : VISIBLE);
-        return this;
+    public void setBannerStyle(int style) {
+        indicator.setVisibility(VISIBLE);
     }
 
-    public BannerHome setImageLoader(BannerImageLoader imageLoader) {
+    public void setImageLoader(BannerImageLoader imageLoader) {
         this.imageLoader = imageLoader;
-        return this;
     }
 
-    public BannerHome setAutoPlay(boolean autoPlay) {
+    public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
-        return this;
     }
 
-    public BannerHome setDelayTime(int delayTime) {
+    public void setDelayTime(int delayTime) {
         this.delayTime = delayTime;
-        return this;
     }
 
     /**
-     * 5 居左，7 居右，其他（6）居中
+     * 指示器居中
      */
-    public BannerHome setIndicatorGravity(int type) {
-        int gravity = type == 5 ? Gravity.LEFT : type == 7 ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+    public void setIndicatorGravity(int type) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.gravity = Gravity.BOTTOM | gravity;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         indicator.setLayoutParams(params);
-        return this;
     }
 
-    public BannerHome setOffscreenPageLimit(int limit) {
+    public void setOffscreenPageLimit(int limit) {
         viewPager.setOffscreenPageLimit(limit);
-        return this;
     }
 
-    public BannerHome setOnBannerClickListener(OnBannerClickListener listener) {
+    public void setOnBannerClickListener(OnBannerClickListener listener) {
         this.listener = listener;
-        return this;
     }
 
-    public BannerHome setImages(List<String> urls) {
+    public void setImages(List<String> urls) {
         images.clear();
         images.addAll(urls);
-        return this;
     }
 
     /**
