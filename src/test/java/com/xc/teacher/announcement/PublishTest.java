@@ -148,9 +148,9 @@ public class PublishTest {
     public void rangePickerCountsSelectionsByLevelAndReturnsThePublisher() throws Exception {
         PublishRangeActivity picker = picker(null);
         // the first entry in a process selects every role
-        assertEquals(Arrays.asList("教师*", "家长*(3/3班)", "学生*(3/3班)"), rangeRows(picker));
+        assertEquals(Arrays.asList("教师*", "家长*(4/4班)", "学生*(4/4班)"), rangeRows(picker));
         click(picker.findViewById(R.id.rv_range));
-        assertEquals(Arrays.asList("教师", "家长(0/3班)", "学生(0/3班)"), rangeRows(picker));
+        assertEquals(Arrays.asList("教师", "家长(0/4班)", "学生(0/4班)"), rangeRows(picker));
         assertEquals("请选择发布班级", text(picker.getWindow().getDecorView(), R.id.tv_number));
         click(picker.findViewById(R.id.confirm));
         assertEquals("请选择发布范围班级", ShadowToast.getTextOfLatestToast());
@@ -158,7 +158,7 @@ public class PublishTest {
 
         // parents: one class, then both (the grade stands for them), then the other one alone
         open(picker, "家长");
-        assertEquals(Arrays.asList("七年级(0/2班)", "八年级(0/1班)"), rangeRows(picker));
+        assertEquals(Arrays.asList("七年级(0/2班)", "八年级(0/2班)"), rangeRows(picker));
         open(picker, "七年级");
         assertEquals(Arrays.asList("示例学校", "家长", "七年级"), tags(picker));
         toggle(picker, "1班");
@@ -167,9 +167,9 @@ public class PublishTest {
         toggle(picker, "1班");
         assertEquals(Arrays.asList("1班", "2班*"), rangeRows(picker));
         up(picker);
-        assertEquals(Arrays.asList("七年级(1/2班)", "八年级(0/1班)"), rangeRows(picker));
+        assertEquals(Arrays.asList("七年级(1/2班)", "八年级(0/2班)"), rangeRows(picker));
         up(picker);
-        assertEquals("家长(1/3班)", rangeRows(picker).get(1));
+        assertEquals("家长(1/4班)", rangeRows(picker).get(1));
 
         // students: every class of 七年级 counts once, also after going back through the breadcrumb
         open(picker, "学生");
@@ -180,10 +180,10 @@ public class PublishTest {
         click(picker.findViewById(R.id.rv_range));
         click(picker.findViewById(R.id.rv_range));
         up(picker);
-        assertEquals(Arrays.asList("七年级*(2/2班)", "八年级(0/1班)"), rangeRows(picker));
+        assertEquals(Arrays.asList("七年级*(2/2班)", "八年级(0/2班)"), rangeRows(picker));
         click(children(picker, R.id.arrangementlistview).get(0));
         TestSupport.waitFor(() -> rangeRows(picker).size() == 3);
-        assertEquals(Arrays.asList("教师", "家长(1/3班)", "学生(2/3班)"), rangeRows(picker));
+        assertEquals(Arrays.asList("教师", "家长(1/4班)", "学生(2/4班)"), rangeRows(picker));
 
         // the preview lists the whole grades' classes
         click(picker.findViewById(R.id.tv_number));
@@ -204,7 +204,7 @@ public class PublishTest {
 
         // a later entry keeps no selection; back at the role level leaves without a result
         PublishRangeActivity again = picker(null);
-        assertEquals(Arrays.asList("教师", "家长(0/3班)", "学生(0/3班)"), rangeRows(again));
+        assertEquals(Arrays.asList("教师", "家长(0/4班)", "学生(0/4班)"), rangeRows(again));
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
