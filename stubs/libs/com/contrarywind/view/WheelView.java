@@ -22,10 +22,10 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private WheelAdapter adapter;
     private OnItemSelectedListener listener;
-    private int textColorOut = 0xFFA8A8A8;
-    private int textColorCenter = 0xFF2A2A2A;
-    private int dividerColor = 0xFFD5D5D5;
-    private float lineSpacingMultiplier = 1.6f;
+    private int textColorOut = 0xFF888888;
+    private int textColorCenter = 0xFF000000;
+    private int dividerColor = 0xFFCCCCCC;
+    private float lineSpacingMultiplier = 2.0f;
     private boolean cyclic = true;
     /** Scroll position in items: 0 puts item 0 in the centre. */
     private float position;

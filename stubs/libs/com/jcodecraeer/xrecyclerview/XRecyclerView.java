@@ -28,9 +28,10 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    private static final int TYPE_REFRESH = -10000;
-    private static final int TYPE_FOOTER = -10001;
-    private static final int TYPE_HEADER = -10002;
+    /** Below the app's own row types (0, 1, 3 and -1); header n gets TYPE_HEADER - n. */
+    private static final int TYPE_REFRESH = -2;
+    private static final int TYPE_FOOTER = -3;
+    private static final int TYPE_HEADER = -4;
 
     private final List<View> headers = new ArrayList<>();
     private View refreshRow;

@@ -23,9 +23,4 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
     public T getItem(int index) {
         return items.get(index);
     }
-
-    @Override
-    public int indexOf(T o) {
-        return items.indexOf(o);
-    }
 }

@@ -5,20 +5,16 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 
 /**
- * Only the app-wide default header/footer creators; no screen's code builds the layout view itself.
+ * Only the app-wide default header/footer creators; no screen's code builds the layout view itself,
+ * so the creators are accepted and not kept.
  */
 public class SmartRefreshLayout {
 
-    static DefaultRefreshHeaderCreator sHeaderCreator;
-    static DefaultRefreshFooterCreator sFooterCreator;
-
     /** 设置默认 Header 构建器 */
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
-        sHeaderCreator = creator;
     }
 
     /** 设置默认 Footer 构建器 */
     public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
-        sFooterCreator = creator;
     }
 }

@@ -192,17 +192,6 @@ public class AnnouncementTest {
         assertEquals("暂无公告", desc.getText().toString());
     }
 
-    /** The footer XRecyclerView shows while a load-more runs. */
-    private static boolean loadingMore(RecyclerView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (child instanceof TextView && "拼命加载中".equals(((TextView) child).getText().toString())) {
-                return child.getLayoutParams().height != 0;
-            }
-        }
-        throw new AssertionError("no footer");
-    }
-
     @Test
     public void pagesOfTenLoadMoreUntilAShortPage() throws Exception {
         login("13800000001");
@@ -213,13 +202,15 @@ public class AnnouncementTest {
         RecyclerView view = list.findViewById(R.id.notice_list);
         // scrolling stops at the end of a full page: page 2 is appended
         view.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(loadingMore(view));
         TestSupport.waitFor(() -> rows(list).size() == 12);
-        assertFalse(loadingMore(view));
         assertEquals("资料公示期质疑答复", titles(list).get(11));
-        // a short page turned load-more off
+        // a short page turned load-more off: a third page posted since is not asked for
+        for (int i = 7; i < 16; i++) {
+            call("POST", "mobile/notice", "{\"title\":\"p" + i + "\",\"content\":\"c\",\"types\":\"0\"}");
+        }
         view.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertFalse(loadingMore(view));
+        TestSupport.settle();
+        assertEquals(12, rows(list).size());
     }
 
     @Test

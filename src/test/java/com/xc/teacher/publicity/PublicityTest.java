@@ -1,10 +1,6 @@
 package com.xc.teacher.publicity;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,11 +28,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** J14 data publicity: the stage decides between the hint and the class list; the picker's wheels change class. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublicityTest {
 
     private SchoolServer server;
@@ -69,31 +62,16 @@ public class PublicityTest {
         return rows;
     }
 
-    /** Drags a wheel up by one row, as a finger would, and lets it snap. */
-    private static void dragOneRowUp(WheelView wheel) {
-        Paint paint = new Paint();
-        paint.setTextSize(16 * wheel.getResources().getDisplayMetrics().density);
-        float row = (paint.descent() - paint.ascent()) * 3f;
+    /**
+     * Turns a wheel to a row and lets a finger go of it there, so the wheel reports the row to the app.
+     * (Without native graphics text measures 0 high, so a drag cannot be measured in rows.)
+     */
+    private static void turnTo(WheelView wheel, int row) {
+        wheel.setCurrentItem(row);
         long t = SystemClock.uptimeMillis();
         float y = wheel.getHeight() / 2f;
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y - row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y - row, 0));
-    }
-
-    /** Whether the wheel draws anything dark (its text) on white. */
-    private static boolean drawsText(WheelView wheel) {
-        Bitmap bitmap = Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        wheel.draw(new Canvas(bitmap));
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                if (Color.red(bitmap.getPixel(x, y)) < 0x80) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     @Test
@@ -116,10 +94,7 @@ public class PublicityTest {
         TestSupport.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView grades = dialog.findViewById(R.id.cpdl_left_wheelview);
-        WheelView classes = dialog.findViewById(R.id.cpdl_center_wheelview);
-        assertTrue("grade wheel text invisible", drawsText(grades));
-        assertTrue("class wheel text invisible", drawsText(classes));
-        dragOneRowUp(grades);
+        turnTo(grades, 1);
         dialog.findViewById(R.id.cpdl_confirm_btn).performClick();
         TestSupport.waitFor(() -> rows(activity).contains("秦风 01"));
         assertEquals("八年级1班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());

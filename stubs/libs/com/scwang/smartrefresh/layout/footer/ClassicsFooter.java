@@ -2,36 +2,22 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-/** 经典加载底部: a spinner (the "drawable") and a label in a row. */
+/** 经典加载底部: empty, as no screen builds a layout that would show it. */
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
-    public static String REFRESH_FOOTER_LOADING = "正在加载...";
     /** Label after a load finishes; shown by the layout, which the app never builds. */
-    public static String REFRESH_FOOTER_FINISH = "加载完成";
-
-    private final ProgressBar progress;
+    public static String REFRESH_FOOTER_FINISH;
 
     public ClassicsFooter(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
-        progress = new ProgressBar(context);
-        addView(progress);
-        TextView title = new TextView(context);
-        title.setText(REFRESH_FOOTER_LOADING);
-        addView(title);
     }
 
-    /** 设置图标大小 (dp) */
+    /** 设置图标大小 (dp); there is no icon to size. */
     public ClassicsFooter setDrawableSize(float size) {
-        int px = (int) (size * getResources().getDisplayMetrics().density);
-        progress.setLayoutParams(new LayoutParams(px, px));
         return this;
     }
 }
