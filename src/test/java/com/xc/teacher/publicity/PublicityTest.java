@@ -99,6 +99,18 @@ public class PublicityTest {
         TestSupport.waitFor(() -> rows(activity).contains("秦风 01"));
         assertEquals("八年级1班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());
         assertEquals(1, rows(activity).size());
+
+        // a class with no students shows the no-data row
+        activity.findViewById(R.id.tv_class_name).performClick();
+        TestSupport.settle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        turnTo(again.findViewById(R.id.cpdl_left_wheelview), 1);
+        turnTo(again.findViewById(R.id.cpdl_center_wheelview), 1);
+        again.findViewById(R.id.cpdl_confirm_btn).performClick();
+        TestSupport.waitFor(() -> list.findViewById(R.id.desc_view) != null);
+        assertEquals("八年级2班", TestSupport.text(activity, R.id.tv_class_name));
+        assertEquals("暂无数据", TestSupport.text(list, R.id.desc_view));
+        assertEquals(0, rows(activity).size());
     }
 
     @Test
