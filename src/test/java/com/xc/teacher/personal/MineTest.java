@@ -54,6 +54,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static com.xc.teacher.TestSupport.click;
+import static com.xc.teacher.TestSupport.text;
 import static com.xc.teacher.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,7 +128,7 @@ public class MineTest {
     private void passSmsStep(ModifyPwdActivity modify) {
         click(modify, R.id.verify_login_get_code_btn);
         TestSupport.waitFor(() -> server.lastSmsCode("13800000002") != null);
-        ((EditText) modify.findViewById(R.id.verify_login_code_edit)).setText(server.lastSmsCode("13800000002"));
+        TestSupport.type(modify, R.id.verify_login_code_edit, server.lastSmsCode("13800000002"));
         click(modify, R.id.verify_login_next_btn);
         TestSupport.waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
     }
@@ -140,7 +141,7 @@ public class MineTest {
         ModifyPwdActivity modify = TestSupport.next(security, ModifyPwdActivity.class);
         passSmsStep(modify);
         SetNewLoginPwdActivity newPwd = TestSupport.next(modify, SetNewLoginPwdActivity.class);
-        ((EditText) newPwd.findViewById(R.id.set_pwd_edit)).setText("654321");
+        TestSupport.type(newPwd, R.id.set_pwd_edit, "654321");
         click(newPwd, R.id.new_pwd_commit);
         TestSupport.waitFor(newPwd::isFinishing);
         assertTrue(modify.isFinishing());
@@ -232,8 +233,8 @@ public class MineTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         View row = list.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("林二", ((TextView) row.findViewById(R.id.item_reset_pass_name)).getText().toString());
-        assertEquals("02", ((TextView) row.findViewById(R.id.item_reset_pass_number)).getText().toString());
+        assertEquals("林二", text(row, R.id.item_reset_pass_name));
+        assertEquals("02", text(row, R.id.item_reset_pass_number));
 
         // the server answers success only for a student it knows
         row.findViewById(R.id.item_reset_pass).performClick();
@@ -250,7 +251,7 @@ public class MineTest {
         SettingInfoBean.getInstance().putData(new Gson().fromJson(
                 get("middle_school/setting", PrefsUtils.getString2(PrefsUtils.tokenKey)).get("data"), SettingInfoBean.class));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("1.0.1", ((TextView) setting.findViewById(R.id.setting_version_new)).getText().toString());
+        assertEquals("1.0.1", text(setting, R.id.setting_version_new));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.setting_version_icon).getVisibility());
         TextView size = setting.findViewById(R.id.setting_cache_number);
         assertEquals("1.50KB", size.getText().toString());
@@ -306,7 +307,7 @@ public class MineTest {
 
         SetNewLoginPwdActivity newPwd = Robolectric.buildActivity(SetNewLoginPwdActivity.class,
                 SetNewLoginPwdActivity.newIntent(modify, "13800000002", server.lastSmsCode("13800000002"))).setup().get();
-        ((EditText) newPwd.findViewById(R.id.set_pwd_edit)).setText("12345");
+        TestSupport.type(newPwd, R.id.set_pwd_edit, "12345");
         click(newPwd, R.id.new_pwd_commit);
         assertEquals(newPwd.getString(R.string.pwd_not_less_than), toast());
         assertFalse(newPwd.isFinishing());
@@ -362,7 +363,7 @@ public class MineTest {
         for (int i = 0; i < sizes.length; i++) {
             imageCache(sizes[i]);
             setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            assertEquals(expected[i], ((TextView) setting.findViewById(R.id.setting_cache_number)).getText().toString());
+            assertEquals(expected[i], text(setting, R.id.setting_cache_number));
         }
         assertEquals(View.GONE, setting.findViewById(R.id.setting_version_icon).getVisibility());
         click(setting, R.id.setting_version);

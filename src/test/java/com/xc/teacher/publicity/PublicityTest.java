@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.xc.teacher.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -74,11 +75,21 @@ public class PublicityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
+    /** Opens the class picker from the class name, turns its grade and class wheels to these rows and confirms. */
+    private static void pickClass(MyPublicityActivity activity, int grade, int classRow) {
+        activity.findViewById(R.id.tv_class_name).performClick();
+        TestSupport.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        turnTo(dialog.findViewById(R.id.cpdl_left_wheelview), grade);
+        turnTo(dialog.findViewById(R.id.cpdl_center_wheelview), classRow);
+        dialog.findViewById(R.id.cpdl_confirm_btn).performClick();
+    }
+
     @Test
     public void openStageListsTheFirstClassPageByPageAndThePickerSwitchesGrade() {
         MyPublicityActivity activity = open();
         TestSupport.waitFor(() -> rows(activity).contains("陈一 01"));
-        assertEquals("七年级1班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("七年级1班", text(activity, R.id.tv_class_name));
         // the class has 12 students: page 1 ends with the 10th, loading more adds the rest
         RecyclerView list = activity.findViewById(R.id.rv_class_list);
         list.scrollToPosition(11);
@@ -90,26 +101,16 @@ public class PublicityTest {
             return rows(activity).contains("韩十二 12");
         });
 
-        activity.findViewById(R.id.tv_class_name).performClick();
-        TestSupport.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WheelView grades = dialog.findViewById(R.id.cpdl_left_wheelview);
-        turnTo(grades, 1);
-        dialog.findViewById(R.id.cpdl_confirm_btn).performClick();
+        pickClass(activity, 1, 0);
         TestSupport.waitFor(() -> rows(activity).contains("秦风 01"));
-        assertEquals("八年级1班", ((TextView) activity.findViewById(R.id.tv_class_name)).getText().toString());
+        assertEquals("八年级1班", text(activity, R.id.tv_class_name));
         assertEquals(1, rows(activity).size());
 
         // a class with no students shows the no-data row
-        activity.findViewById(R.id.tv_class_name).performClick();
-        TestSupport.settle();
-        Dialog again = ShadowDialog.getLatestDialog();
-        turnTo(again.findViewById(R.id.cpdl_left_wheelview), 1);
-        turnTo(again.findViewById(R.id.cpdl_center_wheelview), 1);
-        again.findViewById(R.id.cpdl_confirm_btn).performClick();
+        pickClass(activity, 1, 1);
         TestSupport.waitFor(() -> list.findViewById(R.id.desc_view) != null);
-        assertEquals("八年级2班", TestSupport.text(activity, R.id.tv_class_name));
-        assertEquals("暂无数据", TestSupport.text(list, R.id.desc_view));
+        assertEquals("八年级2班", text(activity, R.id.tv_class_name));
+        assertEquals("暂无数据", text(list, R.id.desc_view));
         assertEquals(0, rows(activity).size());
     }
 
@@ -119,7 +120,7 @@ public class PublicityTest {
         MyPublicityActivity input = open();
         TestSupport.waitFor(() -> input.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
         assertEquals(input.getString(R.string.data_open_hint),
-                ((TextView) input.findViewById(R.id.desc_view)).getText().toString());
+                text(input, R.id.desc_view));
         assertEquals(View.GONE, input.findViewById(R.id.ll_class).getVisibility());
 
         server.advanceDays(22);

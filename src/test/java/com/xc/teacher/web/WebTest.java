@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
+import static com.xc.teacher.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +73,7 @@ public class WebTest {
     }
 
     private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.title_view)).getText().toString();
+        return text(activity, R.id.title_view);
     }
 
     @Test
