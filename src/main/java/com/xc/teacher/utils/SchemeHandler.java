@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.web.WebActivityBuilder;
+
+import okhttp3.HttpUrl;
 
 /**
  * 外部链接跳转处理类
@@ -34,7 +37,9 @@ public class SchemeHandler {
                 }
 
             } else {
-                if (!TextUtils.isEmpty(data) && data.contains("") && data.startsWith("http://")) {
+                // only pages of the school's server get the login values filled in
+                if (!TextUtils.isEmpty(data) && data.contains("") && data.startsWith("http://")
+                        && HttpUrl.get(data).host().equals(RetrofitClient.retrofit.baseUrl().host())) {
                     WebActivityBuilder.create(context).setUrl(UrlPlaceholderUtils.replacePlaceholders(data)).start();
                 }
             }

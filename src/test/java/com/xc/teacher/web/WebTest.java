@@ -170,13 +170,14 @@ public class WebTest {
     }
 
     @Test
-    public void schemeHandlerIgnoresLinksWithoutActionOrAnHttpUrlAfterTheTenCharacterName() {
+    public void schemeHandlerIgnoresLinksWithoutActionOrAnHttpUrlOfTheServerAfterTheTenCharacterName() {
         for (String link : new String[]{"xcteacher://open?targetUrl=https://a.example/p",
-                "xcteacher://open?url=http://a.example/p", "xcteacher://open"}) {
+                "xcteacher://open?url=http://a.example/p", "xcteacher://open",
+                "xcteacher://open?targetUrl=http://a.example/p"}) {
             SchemeHandler.handleIntent(host, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }
         Intent noAction = new Intent();
-        noAction.setData(Uri.parse("xcteacher://open?targetUrl=http://a.example/p"));
+        noAction.setData(Uri.parse("xcteacher://open?targetUrl=" + server.baseUrl() + "files/view.html"));
         SchemeHandler.handleIntent(host, noAction);
         assertNull(TestSupport.nextName(host));
     }
