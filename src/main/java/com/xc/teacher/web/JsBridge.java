@@ -15,7 +15,13 @@ public class JsBridge {
 
     @JavascriptInterface
     public void reload() {
-        webView.reload();
+        // bridge methods run on the bridge's thread; the WebView is used on the UI thread only
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.reload();
+            }
+        });
     }
 
     @JavascriptInterface
