@@ -53,7 +53,7 @@ public class UrlPlaceholderUtils {
             }
 
             if (result.contains("TERM_ID")) {
-                result = result.replace("TERM_ID", UserInfoBean.getInstance().getTeacher().getId());
+                result = result.replace("TERM_ID", PrefsUtils.getString2("evaid"));
             }
 
             //教师版本的版本号

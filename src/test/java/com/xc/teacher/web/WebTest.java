@@ -188,9 +188,9 @@ public class WebTest {
         PrefsUtils.saveString("evaid", "ev2024a");
         UserInfoBean.clear();
         assertEquals("http://a.example/p?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey) + "&u=t3&s=1&m="
-                        + XCAppliaction.deviceId + "&e=ev2024a&a=1.0.1&v=1.0.1&r=teacher&k=teacher",
+                        + XCAppliaction.deviceId + "&e=ev2024a&y=ev2024a&a=1.0.1&v=1.0.1&r=teacher&k=teacher",
                 UrlPlaceholderUtils.replacePlaceholders("http://a.example/p?t=TOKEN&u=USER_ID&s=SCHOOL_ID"
-                        + "&m=MACHINE_ID&e=EVA_ID&a=APP_VERSION&v=VERSION&r=USER_TYPE&k=APP_TYPE"));
+                        + "&m=MACHINE_ID&e=EVA_ID&y=TERM_ID&a=APP_VERSION&v=VERSION&r=USER_TYPE&k=APP_TYPE"));
         assertEquals("", UrlPlaceholderUtils.replacePlaceholders(null));
     }
 
