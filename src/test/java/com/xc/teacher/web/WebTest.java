@@ -138,6 +138,14 @@ public class WebTest {
     }
 
     @Test
+    public void thePageClosesItsWindow() {
+        MeXueWebActivity page = openWeb(server.baseUrl() + "files/view.html");
+        ((JsBridge) web(page).getJavascriptInterface("js_invoke")).closeCurrentWindow();
+        TestSupport.settle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aTelLinkCallsOnlyWithThePermissionAndOtherwiseSaysSo() {
         MeXueWebActivity page = openWeb(server.baseUrl() + "files/view.html");
         MexueWebView view = page.findViewById(R.id.webView);

@@ -154,6 +154,13 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
         eventDispatcher = new JsEventDispatcher(new Handler());
         //标题变化
         eventDispatcher.registerCallback(4097, new TitleChangeHandler(context, changeTitle, null));
+        //关闭页面
+        eventDispatcher.registerCallback(4098, new WebEventHandler(context) {
+            @Override
+            public void onEvent(int eventCode, String data) {
+                finishPage(startMain);
+            }
+        });
         //返回事件
         eventDispatcher.registerCallback(4099, new BackActionHandler(context, this));
         eventDispatcher.registerCallback(4100, new WebEventHandler(context) {
