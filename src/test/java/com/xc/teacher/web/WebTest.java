@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.xc.teacher.utils.PrefsUtils;
 import com.xc.teacher.utils.SchemeHandler;
 import com.xc.teacher.utils.UrlPlaceholderUtils;
 import com.xc.teacher.web.activity.MeXueWebActivity;
+import com.xc.teacher.web.activity.MeXueWebFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -262,5 +264,29 @@ public class WebTest {
         TestSupport.settle();
         assertFalse(selector[0].isFinishing());
         assertTrue(selector[0].getSupportFragmentManager().findFragmentById(R.id.image_grid) != null);
+    }
+
+    /** A screen that hosts the web fragment and keeps what the page tells it. */
+    public static class PageHost extends FragmentActivity implements MeXueWebFragment.WebPageListener {
+        String title;
+        int back = -1, share = -1;
+        public void setTitle(String title) { this.title = title; }
+        public void setBackVisible(int visible) { back = visible; }
+        public void setShareVisible(int visible) { share = visible; }
+        public void setShareUrl(String action) { }
+    }
+
+    @Test
+    public void theWebFragmentTellsItsHostThePagesTitleBackAndShare() {
+        PageHost page = Robolectric.buildActivity(PageHost.class).setup().get();
+        MeXueWebFragment fragment = new MeXueWebFragment();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MexueWebView view = fragment.getView().findViewById(R.id.webView);
+        shadowOf(view).setCanGoBack(true);
+        shadowOf(view).getWebViewClient().onPageFinished(view, "http://a.example/p?isShare=true");
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "评价报告");
+        assertEquals(View.VISIBLE, page.back);
+        assertEquals(View.VISIBLE, page.share);
+        assertEquals("评价报告", page.title);
     }
 }

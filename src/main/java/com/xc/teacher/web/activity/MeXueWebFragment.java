@@ -37,7 +37,7 @@ import com.xc.teacher.web.handlers.TitleChangeHandler;
 
 /**
  * Hosts a MexueWebView. Page state (title, back and share buttons, share URL) leaves only through
- * listener, and every update is skipped while listener is null.
+ * listener, the host when it implements WebPageListener; every update is skipped while listener is null.
  */
 public class MeXueWebFragment extends BaseLoadFragment implements BackActionHandler.BackActionListener {
 
@@ -62,6 +62,9 @@ public class MeXueWebFragment extends BaseLoadFragment implements BackActionHand
 
     @Override
     public void initView(View contentView) {
+        if (context instanceof WebPageListener) {
+            listener = (WebPageListener) context;
+        }
         // The dispatcher must exist before the bridge is built, because JsBridge receives it at
         // construction.
         registerJsHandlers(context);
