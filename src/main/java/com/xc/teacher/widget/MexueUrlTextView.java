@@ -122,7 +122,7 @@ public class MexueUrlTextView extends AppCompatTextView {
             cutLength -= parts[0].length();//前面总共插条目减掉的长度，加上这几个长度后，就是前面所有文本减码后的距离
             sourceText = sourceText.replace(matcherLinkGroup, parts[0]);//替换
 
-            MyURLSpan linkSpan = new MyURLSpan(parts[0], context);
+            MyURLSpan linkSpan = new MyURLSpan(parts[0], getContext());
             linkSpan.start = start;
             linkSpan.end = end;
             linkSpan.setClickCallback(new MyURLSpan.ClickCallback() {
@@ -163,7 +163,7 @@ public class MexueUrlTextView extends AppCompatTextView {
                 group = "http://" + group;
             }
 
-            MyURLSpan linkSpan = new MyURLSpan(group, context);
+            MyURLSpan linkSpan = new MyURLSpan(group, getContext());
             linkSpan.start = start;
             linkSpan.end = end;
             linkSpans.add(linkSpan);
@@ -177,7 +177,7 @@ public class MexueUrlTextView extends AppCompatTextView {
 
             // Phone spans use the tel: scheme, so the default click opens the dialer.
             String phoneUrl = "tel:" + group;
-            MyURLSpan linkSpan = new MyURLSpan(phoneUrl, context);
+            MyURLSpan linkSpan = new MyURLSpan(phoneUrl, getContext());
             linkSpan.start = start;
             linkSpan.end = end;
             linkSpans.add(linkSpan);

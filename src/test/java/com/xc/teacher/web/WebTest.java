@@ -10,6 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import com.xc.teacher.utils.SchemeHandler;
 import com.xc.teacher.utils.UrlPlaceholderUtils;
 import com.xc.teacher.web.activity.MeXueWebActivity;
 import com.xc.teacher.web.activity.MeXueWebFragment;
+import com.xc.teacher.widget.MexueUrlTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -288,5 +292,17 @@ public class WebTest {
         assertEquals(View.VISIBLE, page.back);
         assertEquals(View.VISIBLE, page.share);
         assertEquals("评价报告", page.title);
+    }
+
+    @Test
+    public void aUrlTextViewWithSpannableTextFromItsLayoutColoursItsLinks() {
+        MexueUrlTextView view = new MexueUrlTextView(host, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "电话 13800000001")
+                .addAttribute(android.R.attr.bufferType, "spannable").build());
+        URLSpan[] links = ((Spanned) view.getText()).getSpans(0, view.length(), URLSpan.class);
+        assertEquals("tel:13800000001", links[0].getURL());
+        TextPaint paint = new TextPaint();
+        links[0].updateDrawState(paint);
+        assertEquals(host.getResources().getColor(R.color.rgb545dff), paint.getColor());
     }
 }
