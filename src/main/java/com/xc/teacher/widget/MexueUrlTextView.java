@@ -174,6 +174,14 @@ public class MexueUrlTextView extends AppCompatTextView {
             String group = matcher_phone.group();
             int start = matcher_phone.start();
             int end = matcher_phone.end();
+            // Digits inside a link or markup title stay part of that link.
+            boolean inLink = false;
+            for (MyURLSpan span : linkSpans) {
+                inLink |= start < span.end && end > span.start;
+            }
+            if (inLink) {
+                continue;
+            }
 
             // Phone spans use the tel: scheme, so the default click opens the dialer.
             String phoneUrl = "tel:" + group;

@@ -251,7 +251,7 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             result.cancel(); // 屏蔽WebView alert
-            return false;
+            return true;
         }
 
         @Override

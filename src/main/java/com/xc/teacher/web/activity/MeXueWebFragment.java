@@ -196,7 +196,7 @@ public class MeXueWebFragment extends BaseLoadFragment implements BackActionHand
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
             // 原始弹出框取消
             result.cancel();
-            return false;
+            return true;
         }
 
         @Override
