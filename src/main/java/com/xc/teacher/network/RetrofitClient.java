@@ -1,5 +1,8 @@
 package com.xc.teacher.network;
 
+import android.content.pm.ApplicationInfo;
+
+import com.xc.teacher.application.XCAppliaction;
 import com.xc.teacher.network.converter.GsonConverterFactory;
 import com.xc.teacher.network.interceptor.HeaderInterceptor;
 import com.xc.teacher.network.interceptor.LoginExpiryInterceptor;
@@ -39,9 +42,11 @@ public class RetrofitClient {
      */
     public void init() {
         // The school server; the system property xc.baseUrl points the app at another one (tests, the start)
-        String baseUrl = System.getProperty("xc.baseUrl", "http://www.api.example/");
+        String baseUrl = System.getProperty("xc.baseUrl", "https://www.api.example/");
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Calls, with their passwords and tokens, go to the log in debuggable builds only
+        boolean debuggable = (XCAppliaction.instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(new HeaderInterceptor())

@@ -22,8 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -101,5 +108,33 @@ public class NetworkTest {
         call(500, "").test().assertError(e -> e instanceof ApiException && "HTTP 500 Internal Server Error".equals(e.getMessage()));
         http.stop(0);
         call(200, "").test().assertError(e -> e instanceof ApiException && e.getMessage().startsWith("Failed to connect"));
+    }
+
+    @Test
+    public void noCallIsWrittenToTheLogOfThisBuildAndTheSchoolIsReachedOverHttps() {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+            @Override public void flush() {
+            }
+            @Override public void close() {
+            }
+        };
+        // OkHttp's platform logger, which the logging interceptor writes to
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(handler);
+        try {
+            assertEquals("t2", call(200, "{\"code\":\"0\",\"data\":{\"userId\":\"t2\"}}").blockingFirst().getData().getUserId());
+        } finally {
+            okhttp.removeHandler(handler);
+        }
+        // the manifest is not debuggable, as in a release build
+        assertEquals(Collections.<String>emptyList(), logged);
+
+        System.clearProperty("xc.baseUrl");
+        RetrofitClient.getInstance().init();
+        assertTrue(RetrofitClient.retrofit.baseUrl().isHttps());
     }
 }
