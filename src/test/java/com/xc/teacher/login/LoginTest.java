@@ -105,10 +105,12 @@ public class LoginTest {
         assertTrue(PrefsUtils.getString2("loginInfo").contains(token));
         assertEquals("t2", PrefsUtils.getString2("userId"));
         assertEquals("13800000002", PrefsUtils.getString2("remember_username"));
-        assertEquals("123456", PrefsUtils.getString2("remember_password"));
+        assertEquals("", PrefsUtils.getString2("remember_password"));
         assertTrue(PrefsUtils.getBoolean2("isAutomatic", false));
-        // the next start fills both fields in
-        assertEquals("123456", text(login(null), R.id.login_password));
+        // the next start fills the account in; the password is kept nowhere on the device
+        LoginActivity next = login(null);
+        assertEquals("13800000002", text(next, R.id.login_user_name));
+        assertEquals("", text(next, R.id.login_password));
     }
 
     @Test
@@ -222,6 +224,7 @@ public class LoginTest {
         assertFalse(PrefsUtils.getString2("token").isEmpty());
         assertEquals("t4", PrefsUtils.getString2("userId"));
         assertEquals("13800000004", PrefsUtils.getString2("remember_username"));
+        assertEquals("", PrefsUtils.getString2("remember_password"));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class MineTest {
         TestSupport.waitFor(newPwd::isFinishing);
         assertTrue(modify.isFinishing());
         assertEquals("修改密码成功!", toast());
-        assertEquals("654321", PrefsUtils.getString2("remember_password"));
+        assertEquals("", PrefsUtils.getString2("remember_password"));
         Request login = new Request.Builder().url(server.baseUrl() + "middle_school/login?account=13800000002&password=654321")
                 .post(RequestBody.create(null, new byte[0])).build();
         assertTrue(new OkHttpClient().newCall(login).execute().body().string().contains("\"code\":\"0\""));

@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
         PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
         PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
         PrefsUtils.saveString("remember_username", account);
-        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveString("remember_password", ""); // the password is not kept on the device (this clears one kept before)
         PrefsUtils.saveBoolean("isAutomatic", Boolean.valueOf(true));
         PrefsUtils.saveString("loginInfo", loginInfo);
     }

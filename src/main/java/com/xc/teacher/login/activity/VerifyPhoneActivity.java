@@ -292,7 +292,7 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
         PrefsUtils.saveString(PrefsUtils.tokenKey, loginBean.getToken());
         PrefsUtils.saveString(PrefsUtils.userIdKey, loginBean.getUserId());
         PrefsUtils.saveString("remember_username", phone);
-        PrefsUtils.saveString("remember_password", password);
+        PrefsUtils.saveString("remember_password", ""); // the password is not kept on the device (this clears one kept before)
         PrefsUtils.saveBoolean("isAutomatic", true); // 自动登录
         PrefsUtils.saveString("loginInfo", json);
     }

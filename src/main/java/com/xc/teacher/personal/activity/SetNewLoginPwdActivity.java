@@ -155,7 +155,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements ResetPasswor
 
     @Override public void onResetSuccess() {
         hideLoading();
-        PrefsUtils.saveString("remember_password", newPwd);
+        PrefsUtils.saveString("remember_password", ""); // the password is not kept on the device (this clears one kept before)
         ToastUtils.showToast("修改密码成功!");
         //关闭修改密码页面
         ActivityStack.getInstance().finishActivity(ModifyPwdActivity.class);
