@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -240,6 +241,14 @@ public class MineTest {
         row.findViewById(R.id.item_reset_pass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
         TestSupport.waitFor(() -> reset.getString(R.string.reset_pass_success).equals(toast()));
+
+        // a refresh that brings no students keeps the rows shown, and their reset still answers
+        reset.onStudentPassReset(new ArrayList<>());
+        int shown = ShadowToast.shownToastCount();
+        row.findViewById(R.id.item_reset_pass).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(reset.getString(R.string.reset_pass_success), toast());
     }
 
     @Test

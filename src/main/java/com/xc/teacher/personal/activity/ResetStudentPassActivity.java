@@ -86,10 +86,10 @@ public class ResetStudentPassActivity extends BaseActivity implements XRecyclerV
     @Override public void onStudentPassReset(List<ResetStudentPassBean> items) {
         hideLoading();
         recycleView.refreshComplete();
-        students = items;
         if (items == null || items.size() == 0) {
             return;
         }
+        students = items;
         adapter.setItems(students);
     }
 }
