@@ -48,6 +48,10 @@ public class VerifyDialog extends Dialog {
         this.confirmListener = confirmListener;
     }
 
+    public void setCancelListener(VerifyDialog.OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     public void clearCode() {
         if (verifyCode != null) {
             verifyCode.setText("");

@@ -526,6 +526,10 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
     @Override
     protected void onDestroy() {
         loginPresenter.disposeAll();
+        verifyPresenter.disposeAll();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         super.onDestroy();
     }
 

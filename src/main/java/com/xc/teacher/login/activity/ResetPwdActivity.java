@@ -387,6 +387,9 @@ public class ResetPwdActivity extends BaseActivity implements VerifyCodeView {
     @Override
     protected void onDestroy() {
         presenter.disposeAll();
+        if(timer!=null){
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }

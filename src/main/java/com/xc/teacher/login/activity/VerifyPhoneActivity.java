@@ -306,7 +306,11 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
     @Override
     protected void onDestroy() {
         verifyCodePresenter.disposeAll();
+        validCodePresenter.disposeAll();
         loginPresenter.disposeAll();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
