@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.web.WebActivityBuilder;
 
-import okhttp3.HttpUrl;
-
 /**
  * 外部链接跳转处理类
  */
@@ -39,7 +37,7 @@ public class SchemeHandler {
             } else {
                 // only pages of the school's server get the login values filled in
                 if (!TextUtils.isEmpty(data) && data.contains("") && data.startsWith("http://")
-                        && HttpUrl.get(data).host().equals(RetrofitClient.retrofit.baseUrl().host())) {
+                        && RetrofitClient.retrofit.baseUrl().host().equals(Uri.parse(data).getHost())) {
                     WebActivityBuilder.create(context).setUrl(UrlPlaceholderUtils.replacePlaceholders(data)).start();
                 }
             }
