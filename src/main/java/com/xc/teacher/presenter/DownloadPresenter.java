@@ -167,8 +167,8 @@ public class DownloadPresenter extends RequestHolder {
                         handleBody(value);
                     }
 
-                    // Write exceptions are swallowed, so onComplete still reports the download as
-                    // finished.
+                    // A failed write is rethrown, so the call ends in onError instead of
+                    // onComplete.
                     public void handleBody(ResponseBody body) {
                         try {
                             switch (type) {
@@ -178,18 +178,18 @@ public class DownloadPresenter extends RequestHolder {
                                     break;
                                 case 2:
 
-                                    writeBodyToFile(body, attachmentPath);
+                                    if (!writeBodyToFile(body, attachmentPath)) throw new IOException("write failed");
                                     break;
                                 case 3:
 
-                                    writeBodyToFile(body, attachmentPath);
+                                    if (!writeBodyToFile(body, attachmentPath)) throw new IOException("write failed");
                                     break;
                                 default:
                                     break;
                             }
 
                         } catch (Exception e) {
-
+                            throw new RuntimeException(e);
                         }
                     }
 
@@ -221,12 +221,15 @@ public class DownloadPresenter extends RequestHolder {
 
     /**
      * The whole body is read into memory before decoding. Writing the file happens on the UI
-     * thread.
+     * thread. A body that does not decode as an image saves nothing.
      */
     private void saveImage(final Context context, ResponseBody body, final String path) {
         try {
             byte[] bts = body.bytes();
             final Bitmap bitmap = BitmapFactory.decodeByteArray(bts, 0, bts.length);
+            if (bitmap == null) {
+                throw new IOException("not an image");
+            }
 
 
             ((BaseActivity) context).runOnUiThread(new Runnable() {
@@ -250,7 +253,7 @@ public class DownloadPresenter extends RequestHolder {
 
     /**
      * Re-encodes at JPEG quality 100, so the saved file is not the downloaded bytes. The media
-     * scan is sent for the parent folder's URI.
+     * scan is sent for the saved file's URI.
      */
     public void saveBitmapToAlbum(Bitmap bitmap, String path) throws IOException {
         File file = new File(path);
@@ -261,7 +264,7 @@ public class DownloadPresenter extends RequestHolder {
         ToastUtils.showToast(R.string.pic_already_saved_to_album);
         //把文件插入到系统图库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file.getParentFile());
+        Uri uri = Uri.fromFile(file);
 
         intent.setData(uri);
         XCAppliaction.instance.sendBroadcast(intent);
@@ -301,7 +304,7 @@ public class DownloadPresenter extends RequestHolder {
 
     /**
      * Copies in 4096-byte chunks. Returns false on any IOException, and a partially written file
-     * stays on disk.
+     * is deleted.
      */
     private boolean writeBodyToFile(ResponseBody body, String path) {
         try {
@@ -330,6 +333,7 @@ public class DownloadPresenter extends RequestHolder {
 
                 return true;
             } catch (IOException e) {
+                destinationFile.delete();
                 return false;
             } finally {
                 if (is != null) {

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -50,6 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -296,6 +298,19 @@ public class AnnouncementTest {
         assertFalse(new File(PathUtils.getStorageDir() + "/xc/escape.jpg").exists());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageThatIsNoImageIsNotSavedToTheAlbum() throws Exception {
+        PicShowBean bean = new PicShowBean();
+        bean.setImgUrl(server.baseUrl() + "files/banner-1.html");
+        Intent intent = PicShowActivity.createIntent(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Collections.singletonList(bean)), 0, "", "");
+        PicShowActivity show = Robolectric.buildActivity(PicShowActivity.class, intent).setup().get();
+        show.findViewById(R.id.desc_textView).performClick();
+        TestSupport.settle();
+        assertEquals(0, saved("downImage").length);
+    }
+
     private AccountFlieActivity openAttachment(AttactBean attachment) {
         Intent intent = AccountFlieActivity.newIntent(RuntimeEnvironment.getApplication(), attachment);
         return Robolectric.buildActivity(AccountFlieActivity.class, intent).setup().get();
@@ -329,6 +344,18 @@ public class AnnouncementTest {
         AccountFlieActivity offline = openAttachment(attachment);
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, offline.findViewById(R.id.net_errow_view).getVisibility());
+    }
+
+    @Test
+    public void attachmentThatCannotBeWrittenIsNotShownAsDownloaded() throws Exception {
+        ShadowStatFs.registerStats(PathUtils.getStorageDir(), 100000, 100000, 100000);
+        // a long title: more than the 255 bytes a file name may have
+        String title = String.join("", Collections.nCopies(90, "考")) + ".doc";
+        AttactBean attachment = new Gson().fromJson("{\"title\":\"" + title + "\",\"suffix\":\"doc\",\"size\":34,\"link\":\""
+                + server.baseUrl() + "files/exam-plan.doc\"}", AttactBean.class);
+        AccountFlieActivity screen = openAttachment(attachment);
+        TestSupport.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.acc_open_file).getVisibility());
     }
 
     @Test
