@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -158,6 +159,9 @@ public class ImagePickerTest {
         GridView grid = picker.findViewById(R.id.grid);
         TestSupport.waitFor(() -> grid.getAdapter().getCount() == 4);
         assertEquals(picker.getString(R.string.folder_all), text(picker, R.id.category_btn));
+        // the MediaStore changed: the loader delivers again
+        picker.getLoaderManager().getLoader(0).onContentChanged();
+        TestSupport.settle();
 
         click(picker, R.id.category_btn);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -246,6 +250,15 @@ public class ImagePickerTest {
         assertEquals("完成(1/9)", text(picker, R.id.desc_textView));
         click(picker, R.id.desc_textView);
         assertEquals(Arrays.asList(b), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
+    public void editorWithNoPicturesOpensEmpty() {
+        PrefsUtils.saveString("native_pic_file_url", "");
+        PicEditActivity edit = Robolectric.buildActivity(PicEditActivity.class, PicEditActivity.createIntent(
+                RuntimeEnvironment.getApplication(), new ArrayList<>(), 0, 9, true)).setup().get();
+        click(edit, R.id.select_btn);
+        assertEquals("完成(0/9)", text(edit, R.id.desc_textView));
     }
 
     @Test

@@ -64,10 +64,6 @@ public class PicEditActivity extends BaseActivity {
         maxCount = intent.getIntExtra("maxCount", 0);
         canSelect = intent.getBooleanExtra("canSelect", false);
 
-        if(canSelect){
-            setDescText(getSelectionSummary());
-            selectContainer.setVisibility(View.VISIBLE);
-        }
         if(pics == null){
             pics = new ArrayList<>();
         }
@@ -93,13 +89,17 @@ public class PicEditActivity extends BaseActivity {
                 }
             }
         }
+        if(canSelect){
+            setDescText(getSelectionSummary());
+            selectContainer.setVisibility(View.VISIBLE);
+        }
 
         adapter = new PicEditAdapter(this, pics);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(currentIndex);
         updateTitle();
-        // Expects currentIndex to be a valid position in pics.
-        selectBtn.setSelected(pics.get(currentIndex).isSelected());
+        // An empty list has no current picture to mark.
+        selectBtn.setSelected(!pics.isEmpty() && pics.get(currentIndex).isSelected());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -136,16 +136,16 @@ public class PicEditActivity extends BaseActivity {
     @OnClick({R.id.select_btn})
     public void onClick(View v) {
         super.onClick(v);
-        if(v.getId() == R.id.select_btn){
+        if(v.getId() == R.id.select_btn && !pics.isEmpty()){
             ArrayList<PicShowBean> picList = pics;
             // Deselecting is always allowed.
             if(picList.get(currentIndex).isSelected()){
                 picList.get(currentIndex).setSelected(false);
                 selectBtn.setSelected(false);
             }else{
-                // Selecting is blocked once the count equals maxCount. With the default maxCount
+                // Selecting is blocked once the count reaches maxCount. With the default maxCount
                 // of 0, nothing can be selected.
-                if(maxCount == filterSelected(picList).size()){
+                if(maxCount <= filterSelected(picList).size()){
                     return;
                 }
 

@@ -108,6 +108,8 @@ public class ImageFolderLoader implements
 
             List<PicShowBean> images = new ArrayList<>();
             if (c.getCount() > 0) {
+                // Each result rebuilds the folders from scratch.
+                folders.clear();
 
                 c.moveToFirst();
 
