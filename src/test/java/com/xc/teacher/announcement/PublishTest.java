@@ -24,6 +24,7 @@ import com.xc.teacher.announcement.activity.SeePublishRangeActivity;
 import com.xc.teacher.announcement.bean.PulisherBean;
 import com.xc.teacher.login.bean.LoginBean;
 import com.xc.teacher.login.bean.UserInfoBean;
+import com.xc.teacher.network.RetrofitClient;
 import com.xc.teacher.stub.SchoolServer;
 import com.xc.teacher.utils.PrefsUtils;
 
@@ -210,6 +211,22 @@ public class PublishTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
+    @Test
+    public void selectAllInOneGradeKeepsTheClassesPickedInAnother() throws Exception {
+        PublishRangeActivity picker = picker(null);
+        click(picker.findViewById(R.id.rv_range));
+        open(picker, "家长");
+        open(picker, "七年级");
+        toggle(picker, "1班");
+        up(picker);
+        open(picker, "八年级");
+        click(picker.findViewById(R.id.rv_range));
+        up(picker);
+        assertEquals(Arrays.asList("七年级(1/2班)", "八年级*(2/2班)"), rangeRows(picker));
+        up(picker);
+        assertEquals("家长(3/4班)", rangeRows(picker).get(1));
+    }
+
     // ------------------------------------------------------------------ publishing
 
     /** Answers the image picker PublishPicView's add cell starts, with new image files. */
@@ -311,7 +328,14 @@ public class PublishTest {
         GridView grid = restored.findViewById(R.id.pic_elementView);
         assertEquals(3, grid.getAdapter().getCount());
 
-        // no range chosen: everyone, as the default type
+        // no range chosen: everyone, as the default type; a first try while the server is out of
+        // reach fails, the next one publishes
+        System.setProperty("xc.baseUrl", "http://127.0.0.1:1/");
+        RetrofitClient.getInstance().init();
+        click(restored.findViewById(R.id.desc_textView));
+        TestSupport.waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("xc.baseUrl", server.baseUrl());
+        RetrofitClient.getInstance().init();
         click(restored.findViewById(R.id.desc_textView));
         TestSupport.waitFor(restored::isFinishing);
         JsonObject notice = newestNotice();

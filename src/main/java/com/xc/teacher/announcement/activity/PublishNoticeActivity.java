@@ -259,9 +259,11 @@ public class PublishNoticeActivity extends BaseActivity implements TextWatcher, 
         if (picElementView.getData() != null && imgList.size() > 0) {
             showLoading();
             if (needCompress) {
-                // When compression is needed, the grid is refilled from the files in
-                // "/compressImage" instead of uploading, and the loading indicator stays up.
+                // Compression finished before but the upload did not: the grid is refilled from
+                // the files in "/compressImage" and those files are uploaded.
                 showError(1, "");
+                showLoading();
+                uploadPresenter.compressAndUpload(this, "middle_school//manager/file/upload", imgList, needCompress);
             } else {
                 //压缩图片并上传
                 uploadPresenter.compressAndUpload(this, "middle_school//manager/file/upload", imgList, needCompress);

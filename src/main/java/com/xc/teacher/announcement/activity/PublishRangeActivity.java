@@ -183,9 +183,9 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
     rvRange.setSelected(merge);
 
     List<String> classesId = new ArrayList<>();
-    // Rows are the classes of grades.get(gradeIndex) in order; the current role's class id list is
-    // replaced by the ids of the rows now selected. Teachers have no class level and are not
-    // touched.
+    // Rows are the classes of grades.get(gradeIndex) in order; the ids of the rows now selected are
+    // added to the current role's class id list once, which keeps the classes of other grades.
+    // Teachers have no class level and are not touched.
     for (int i = 0; i < rangeAdapter.getItemCount(); i++) {
       rangeAdapter.getItem(i).setAll(merge);
       if (rangeAdapter.getItem(i).isAll()) {
@@ -194,11 +194,13 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
     }
     rangeAdapter.notifyDataSetChanged();
     if (roleTypes.get(roleTypeIndex).getRoleType().equals("parent")) {
-      parentRange.setClassesList(classesId);
+      parentRange.getClassesList().removeAll(classesId);
+      parentRange.getClassesList().addAll(classesId);
     }
 
     if (roleTypes.get(roleTypeIndex).getRoleType().equals("student")) {
-      studentRange.setClassesList(classesId);
+      studentRange.getClassesList().removeAll(classesId);
+      studentRange.getClassesList().addAll(classesId);
     }
   }
 
