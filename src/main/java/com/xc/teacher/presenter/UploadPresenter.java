@@ -157,7 +157,7 @@ public class UploadPresenter extends RequestHolder {
     }
 
     /**
-     * listOrder is compared as a string, so 0,1,2,10 sorts as 0,1,10,2. A null bean compares equal
+     * listOrder is compared as a number, so 0,1,2,10 sorts as 0,1,2,10. A null bean compares equal
      * to anything.
      */
     protected void sortUploadedFiles() {
@@ -173,8 +173,8 @@ public class UploadPresenter extends RequestHolder {
                 int comparisonVal = 0;
 
                 if (obj1 != null && obj2 != null)
-                    comparisonVal = obj1
-                            .getListOrder().compareTo(obj2.getListOrder());
+                    comparisonVal = Integer.valueOf(obj1.getListOrder())
+                            .compareTo(Integer.valueOf(obj2.getListOrder()));
 
                 return comparisonVal;
             }
