@@ -91,7 +91,7 @@ public class PublishPicAdapter extends BaseListAdapter<PicShowBean> {
 			public void onClick(View v) {
 				int pos = (int) v.getTag();
 				String filePathName =ImageUtils.getFileBaseName( getItem(pos).getImgUrl());
-				// Any listed path that contains the base name is deleted, not only exact matches.
+				// Listed files with the same base name are deleted.
 				deleteMatchingFiles("/compressImage",filePathName);
 				deleteMatchingFiles("/compressFilterImage",filePathName);
 				//删除压缩和模糊化处理的图片
@@ -103,14 +103,14 @@ public class PublishPicAdapter extends BaseListAdapter<PicShowBean> {
 	}
 
 	/**
-	 * Deletes every path listed under dir that contains filePathName. A null or empty listing does
-	 * nothing.
+	 * Deletes every path listed under dir whose base name is filePathName. A null or empty listing
+	 * does nothing.
 	 */
 	private void deleteMatchingFiles(String dir, String filePathName) {
 		List<String> temList=ImageUtils.listFilePaths(dir);
 		if (temList!=null&&temList.size()>0) {
 			for (int i = 0; i < temList.size(); i++) {
-				if (temList.get(i).contains(filePathName)) {
+				if (ImageUtils.getFileBaseName(temList.get(i)).equals(filePathName)) {
 					ImageUtils.deleteRecursively(new File(temList.get(i)));
 				}
 			}

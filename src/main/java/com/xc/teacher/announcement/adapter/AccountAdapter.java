@@ -39,7 +39,7 @@ public class AccountAdapter extends BaseRecyclerAdapter<AttactBean> {
         viewHolder.tvAccountName.setText(StringEmptyUtils.isEmpty(attactBean.getTitle()) ? "":attactBean.getTitle());
 
         // The suffix match is case-sensitive and accepts the suffix with or without a leading dot,
-        // so "PDF" gets the default icon.
+        // so "PDF" gets the default icon, as does an empty suffix.
         if (!StringEmptyUtils.isEmpty(attactBean.getSuffix())) {
             switch (attactBean.getSuffix()) {
                 case ".xlsx":
@@ -70,6 +70,8 @@ public class AccountAdapter extends BaseRecyclerAdapter<AttactBean> {
                     GlideUtils.loadResImage(R.drawable.account_default, viewHolder.ivAccountType);
                     break;
             }
+        } else {
+            GlideUtils.loadResImage(R.drawable.account_default, viewHolder.ivAccountType);
         }
     }
 

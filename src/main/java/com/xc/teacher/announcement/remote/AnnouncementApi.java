@@ -21,7 +21,7 @@ public interface AnnouncementApi {
     /**
      * 获取通知列表
      */
-    @GET ("middle_school//mobile/notice/pub/list")
+    @GET ("middle_school/mobile/notice/pub/list")
     Observable<Response<AnnouncementBeanResponse>> getPublishedNotices(@Query("curPage") String page,
                                                               @Query("pageSize") String pageSize);
 
@@ -36,7 +36,7 @@ public interface AnnouncementApi {
     /**
      * 删除通知
      */
-    @DELETE ("middle_school//mobile/notice/{id}")
+    @DELETE ("middle_school/mobile/notice/{id}")
     Observable<Response<EmptyBean>> deleteNotice(@Path("id") String noticeId);
 
 
