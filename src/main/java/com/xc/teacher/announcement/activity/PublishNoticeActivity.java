@@ -260,14 +260,12 @@ public class PublishNoticeActivity extends BaseActivity implements TextWatcher, 
             showLoading();
             if (needCompress) {
                 // Compression finished before but the upload did not: the grid is refilled from
-                // the files in "/compressImage" and those files are uploaded.
+                // the files in "/compressImage", and those files are uploaded below.
                 showError(1, "");
                 showLoading();
-                uploadPresenter.compressAndUpload(this, "middle_school//manager/file/upload", imgList, needCompress);
-            } else {
-                //压缩图片并上传
-                uploadPresenter.compressAndUpload(this, "middle_school//manager/file/upload", imgList, needCompress);
             }
+            //压缩图片并上传
+            uploadPresenter.compressAndUpload(this, "middle_school//manager/file/upload", imgList, needCompress);
         } else {
             showLoading();
             //不带图片直接上传
