@@ -453,6 +453,8 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     @Override
     public void onDestroy() {
         getActivity().unregisterReceiver(noticeReceiver);
+        // Answers still on their way would reach unbound views and a null activity
+        homePresenter.disposeAll();
         super.onDestroy();
     }
 

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -413,5 +414,20 @@ public class HomeTest {
         assertEquals(cards + 3, rows.getItemCount());
         assertEquals(3, rows.getItemViewType(cards));
         assertEquals(1, rows.getItemViewType(cards + 1));
+    }
+
+    @Test
+    public void answersComingAfterTheHomeScreenClosedShowNoError() throws Exception {
+        TestSupport.loginAs("13800000003");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        TestSupport.advance(1000);
+        TestSupport.waitFor(() -> main.findViewById(R.id.level_A_view) != null && main.findViewById(R.id.student_count) != null
+                && !PrefsUtils.getString2("update_app_url").isEmpty());
+        // a pull to refresh, then the user leaves before its answers come
+        ((HomeFragment) main.currentFragment).onRefresh();
+        screen.pause().stop().destroy();
+        TestSupport.settle();
+        assertFalse(main.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
