@@ -158,7 +158,8 @@ public class GradeClassPickerDialog {
 
         /**
          * With no grades both wheels stay hidden and the selection is not touched. initialGrade
-         * also picks the class list, so it must be a valid grade index or -1.
+         * also picks the class list; -1 or an index past the end gives no classes, and then the
+         * class index is -1.
          */
         private void refreshWheels(int initialGrade, int initialClass) {
             leftWheel.setAdapter(null);
@@ -187,6 +188,8 @@ public class GradeClassPickerDialog {
                     centerWheel.setCurrentItem(initialClass);
                     selectedClass = initialClass;
                 }
+            } else {
+                selectedClass = -1;
             }
         }
 
@@ -225,12 +228,11 @@ public class GradeClassPickerDialog {
         }
 
         /**
-         * Position must be -1 or a valid index into the list. Position -1, or a grade without
-         * classes, yields an empty list.
+         * Position -1, a position past the end, or a grade without classes yields an empty list.
          */
         private List<String> extractClassNames(List<GradeBean> gradeBeens, int position) {
             List<String> names = new ArrayList<>();
-            if (position != -1 && gradeBeens != null && gradeBeens.size() > 0
+            if (position != -1 && gradeBeens != null && gradeBeens.size() > position
                     && gradeBeens.get(position).getClassesList() != null
                     && gradeBeens.get(position).getClassesList().size() > 0) {
                 for (ClassesBean classesBean : gradeBeens.get(position).getClassesList()) {

@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.Gson;
 import com.xc.teacher.R;
 import com.xc.teacher.TestSupport;
+import com.xc.teacher.dialog.GradeClassPickerDialog;
 import com.xc.teacher.publicity.activity.MyPublicityActivity;
+import com.xc.teacher.publicity.bean.GradeBean;
 import com.xc.teacher.stub.SchoolServer;
 import com.xc.teacher.utils.PrefsUtils;
 
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.xc.teacher.TestSupport.text;
@@ -126,5 +130,28 @@ public class PublicityTest {
         server.advanceDays(22);
         MyPublicityActivity result = open();
         TestSupport.waitFor(() -> rows(result).contains("陈一 01 A"));
+    }
+
+    @Test
+    public void aGradeWithoutClassesIsKeptWithoutAClassAndAGradePastTheEndOpensTheFirstGrade() {
+        MyPublicityActivity activity = open();
+        TestSupport.waitFor(() -> rows(activity).contains("陈一 01"));
+        List<GradeBean> grades = Arrays.asList(new Gson().fromJson("[{\"name\":\"七年级\",\"classesList\":"
+                + "[{\"id\":\"c701\",\"title\":\"1班\"}]},{\"name\":\"九年级\",\"classesList\":[]}]", GradeBean[].class));
+        activity.showGrades(grades);
+        activity.findViewById(R.id.tv_class_name).performClick();
+        TestSupport.settle();
+        turnTo(ShadowDialog.getLatestDialog().findViewById(R.id.cpdl_left_wheelview), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cpdl_confirm_btn).performClick();
+        assertEquals("九年级", text(activity, R.id.tv_class_name));
+        // opened again at 九年级 and confirmed as it stands
+        activity.findViewById(R.id.tv_class_name).performClick();
+        TestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cpdl_confirm_btn).performClick();
+        assertEquals("九年级", text(activity, R.id.tv_class_name));
+
+        // a first grade past the end leaves the grade wheel where it starts
+        new GradeClassPickerDialog.Builder(activity).setInitialSelection(2, 0).setGrades(grades).createDialog().show();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.cpdl_left_wheelview).getVisibility());
     }
 }
