@@ -32,14 +32,6 @@ public class EditTextWithScrollView extends EditText {
     private boolean scrollHandled = false;
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Recomputed on every measure, because text or size changes alter the scroll range.
-        canScroll = computeCanScroll();
-    }
-
-
-    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Each DOWN starts a new gesture with scrolling allowed again.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -57,6 +49,9 @@ public class EditTextWithScrollView extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // Recomputed on every touch, because typing alters the scroll range without a new measure,
+        // and a measure would read the height of the last layout.
+        canScroll = computeCanScroll();
         boolean touchEvent = super.onTouchEvent(event);
         if (canScroll) {
             // 可以继续滑动，并且本次的down事件没有被拦截

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -323,5 +326,40 @@ public class PublishTest {
         }
         assertEquals("", PrefsUtils.getString2("publish_title"));
         assertEquals("", PrefsUtils.getString2("publish_images"));
+    }
+
+    /** Drags 100 px upward from near the bottom of a view, as a finger does on the screen. */
+    private static void dragUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + 100, y = at[1] + view.getHeight() - 20;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 100, 0));
+        TestSupport.settle();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aDragOnTheContentScrollsThePageUntilTheTypedTextOverflowsTheEditor() {
+        PublishNoticeActivity screen = Robolectric.buildActivity(PublishNoticeActivity.class).setup().get();
+        View editor = screen.findViewById(R.id.et_content);
+        View page = (View) screen.findViewById(R.id.et_title).getParent().getParent();
+        dragUp(editor);
+        assertTrue(page.getScrollY() > 0);
+        StringBuilder content = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            content.append("第").append(i).append("行\n");
+        }
+        type(screen, R.id.et_content, content.toString());
+        int pageY = page.getScrollY();
+        dragUp(editor);
+        assertTrue(editor.getScrollY() > 0);
+        assertEquals(pageY, page.getScrollY());
     }
 }
