@@ -122,8 +122,20 @@ public class GlideUtils {
             return makeRounded(pool, toTransform);
         }
 
+        // The shape and radius go into the cache keys, so cached images of other shapes are not reused
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((RoundedTransform.class.getName() + radius).getBytes(CHARSET));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof RoundedTransform && ((RoundedTransform) o).radius == radius;
+        }
+
+        @Override
+        public int hashCode() {
+            return RoundedTransform.class.getName().hashCode() + Float.floatToIntBits(radius);
         }
 
         private Bitmap makeRounded(BitmapPool pool, Bitmap bitmap) {
@@ -155,6 +167,17 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(CircleTransform.class.getName().getBytes(CHARSET));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof CircleTransform;
+        }
+
+        @Override
+        public int hashCode() {
+            return CircleTransform.class.getName().hashCode();
         }
 
         private Bitmap makeCircle(BitmapPool pool, Bitmap bitmap) {
