@@ -107,7 +107,7 @@ public class CleanEditText extends PhoneEditText
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        // showClear is read only here; setShowClear does not change the icon by itself.
+        // setShowClear does not change the icon by itself; the next focus change or edit does.
         if (getText().length() > 0 && showClear) {
 
             if (hasFocus) {
@@ -142,9 +142,9 @@ public class CleanEditText extends PhoneEditText
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
 
-        // Follows text length only, regardless of focus or showClear. Clearing the text hides the
+        // Follows text length and showClear, regardless of focus. Clearing the text hides the
         // icon through this path.
-        setClearIconVisible(s.length() > 0);
+        setClearIconVisible(s.length() > 0 && showClear);
     }
 
     public void setShakeAnimation() {
