@@ -128,6 +128,8 @@ public class ManagerPopup<T>  extends BasePopupWindow implements View.OnClickLis
 						}catch (Exception e){
 
 						}
+						// Shown again for the next show of this popup
+						contentLayout.setVisibility(View.VISIBLE);
 					}
 				});
 			}
