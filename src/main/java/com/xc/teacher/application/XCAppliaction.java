@@ -43,8 +43,8 @@ public class XCAppliaction extends Application {
         @Override
         public void onActivityStarted(Activity activity) {
             Log.d("AppLifecycle", activity + "onActivityStarted");
-            // This is set on start and never cleared here, so it can still point to an activity
-            // that has stopped or been destroyed.
+            // This is set on start and cleared when that activity is destroyed, so it can still
+            // point to an activity that has stopped.
             currentActivity = activity;
         }
 
@@ -70,12 +70,15 @@ public class XCAppliaction extends Application {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-
+            if (currentActivity == activity) {
+                currentActivity = null;
+            }
         }
     };
 
     /**
-     * Returns null until the first activity has started.
+     * Returns null until the first activity has started, and after the last started one is
+     * destroyed.
      */
     public static Activity getCurrentActivity() {
         return currentActivity;

@@ -182,6 +182,10 @@ public abstract class BaseLoadActivity  extends FragmentActivity implements Erro
     }
 
     private boolean allGranted(int[] grantResults) {
+        // An interrupted request delivers no results, which is no grant
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;

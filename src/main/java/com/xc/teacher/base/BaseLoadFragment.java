@@ -75,6 +75,8 @@ public abstract class BaseLoadFragment extends BaseFragment implements ErrorHand
 
     @Override
     public void onDestroyView() {
+        // The dialog's window belongs to the activity, so it goes with the view
+        hideLoading();
         super.onDestroyView();
     }
 

@@ -64,9 +64,8 @@ public abstract class BaseRecyclerAdapter<T>
                 @Override
                 public boolean onLongClick(View v) {
                     itemListener.onItemLongClick(holder, position);
-                    // Returning false leaves the long press unconsumed, so a click can still fire
-                    // after it.
-                    return false;
+                    // Consumed, so no click fires when the finger is lifted.
+                    return true;
                 }
             });
         }

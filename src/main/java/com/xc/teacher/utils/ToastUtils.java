@@ -27,12 +27,14 @@ public class ToastUtils {
         if (toast == null) {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            lastMessage = message;
+            currentTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
             if (message.equals(lastMessage)) {
                 //判断相同的message是否弹出
-                if (currentTime - lastShowTime > 0) {
+                // A repeat is held back while the short toast (2 s) still shows
+                if (currentTime - lastShowTime > 2000) {
                     toast.show();
                 }
             } else {

@@ -162,21 +162,20 @@ public class PieChartView2 extends View {
         if (values == null || values.length == 0) {
             return;
         }
-        // start stays an int, so every slice except the last is rounded up to whole degrees. The
-        // last slice takes whatever remains to close at 360. Values 1 and 6 give sweeps of 52 and
-        // 308.
-        int start = 0;
+        // Each slice sweeps its exact share. The last slice takes whatever remains to close at 360.
+        // Values 1 and 6 give sweeps of about 51.4 and 308.6.
+        float start = 0;
         for (int i = 0; i < values.length; i++) {
             float v = (float) values[i] / total;
             float degree;
             if (i == values.length - 1) {
                 degree = 360 - start;
             } else {
-                degree = (float) Math.ceil(v * 360);
+                degree = v * 360;
             }
             drawArcSegment(canvas, start, degree, colors[i]);
 
-            start = (int) (start + degree);
+            start = start + degree;
             if (values[i] > 0) {
                 // The +90 turns drawArc's angle, which is 0 at three o'clock, into polarToPoint's
                 // angle, which is 0 at twelve o'clock. By this point start has already moved past
