@@ -32,6 +32,14 @@ public class EditTextWithScrollView extends EditText {
     private boolean scrollHandled = false;
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Recomputed on every measure, because text or size changes alter the scroll range.
+        canScroll = computeCanScroll();
+    }
+
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Each DOWN starts a new gesture with scrolling allowed again.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -49,8 +57,8 @@ public class EditTextWithScrollView extends EditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Recomputed on every touch, because typing alters the scroll range without a new measure,
-        // and a measure would read the height of the last layout.
+        // Recomputed on every touch too, because typing alters the scroll range without a new
+        // measure, and a measure reads the height of the last layout.
         canScroll = computeCanScroll();
         boolean touchEvent = super.onTouchEvent(event);
         if (canScroll) {

@@ -244,6 +244,7 @@ public class MineTest {
 
         // a refresh that brings no students keeps the rows shown, and their reset still answers
         reset.onStudentPassReset(new ArrayList<>());
+        Thread.sleep(2100); // the same toast shows again once the last one is gone
         int shown = ShadowToast.shownToastCount();
         row.findViewById(R.id.item_reset_pass).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
