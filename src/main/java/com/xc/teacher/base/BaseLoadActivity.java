@@ -182,16 +182,8 @@ public abstract class BaseLoadActivity  extends FragmentActivity implements Erro
     }
 
     private boolean allGranted(int[] grantResults) {
-        // An interrupted request delivers no results, which is no grant
-        if (grantResults.length == 0) {
-            return false;
-        }
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        // The same rule as PermissionActivity's: an interrupted request delivers no results, which is no grant
+        return PermissionHelper.allGranted(grantResults);
     }
 
     public void checkCameraPermission(final Context context) {
