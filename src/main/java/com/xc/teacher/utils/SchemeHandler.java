@@ -35,8 +35,8 @@ public class SchemeHandler {
                 }
 
             } else {
-                // only pages of the school's server get the login values filled in
-                if (!TextUtils.isEmpty(data) && data.contains("") && data.startsWith("http://")
+                // only pages of the school's server, over https, get the login values filled in
+                if (!TextUtils.isEmpty(data) && data.contains("") && data.startsWith("https://")
                         && RetrofitClient.retrofit.baseUrl().host().equals(Uri.parse(data).getHost())) {
                     WebActivityBuilder.create(context).setUrl(UrlPlaceholderUtils.replacePlaceholders(data)).start();
                 }

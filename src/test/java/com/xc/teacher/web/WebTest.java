@@ -177,17 +177,20 @@ public class WebTest {
         TestSupport.waitFor(() -> !PrefsUtils.getString2("userInfo").isEmpty());
         TestSupport.advance(1000);
         TestSupport.waitFor(() -> !PrefsUtils.getString2("evaid").isEmpty());
+        // the page is the school server's, asked for over https
+        String secure = server.baseUrl().replace("http://", "https://");
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("xcteacher://open?targetUrl="
-                + server.baseUrl() + "files/view.html?userId=USER_ID&evaId=EVA_ID")));
+                + secure + "files/view.html?userId=USER_ID&evaId=EVA_ID")));
         MeXueWebActivity page = TestSupport.next(main.get(), MeXueWebActivity.class);
-        assertEquals(server.baseUrl() + "files/view.html?userId=t3&evaId=ev2024a", web(page).getLastLoadedUrl());
+        assertEquals(secure + "files/view.html?userId=t3&evaId=ev2024a", web(page).getLastLoadedUrl());
     }
 
     @Test
-    public void schemeHandlerIgnoresLinksWithoutActionOrAnHttpUrlOfTheServerAfterTheTenCharacterName() {
+    public void schemeHandlerIgnoresLinksWithoutActionOrAnHttpsUrlOfTheServerAfterTheTenCharacterName() {
         for (String link : new String[]{"xcteacher://open?targetUrl=https://a.example/p",
                 "xcteacher://open?url=http://a.example/p", "xcteacher://open",
-                "xcteacher://open?targetUrl=http://a.example/p"}) {
+                "xcteacher://open?targetUrl=http://a.example/p",
+                "xcteacher://open?targetUrl=" + server.baseUrl() + "files/view.html"}) {
             SchemeHandler.handleIntent(host, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         }
         Intent noAction = new Intent();
