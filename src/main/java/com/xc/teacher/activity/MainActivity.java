@@ -45,7 +45,7 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity implements SettingView, AppUpdateView, TermEvalView {
 
-    AppUpdateManager personalController;
+    AppUpdateManager appUpdateManager;
 
     @BindView(R.id.home_tab)
     LinearLayout homeTabView;
@@ -55,9 +55,9 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     private HomeFragment homeFragment;
     private MineFragment mineFragment;
     private TermInfoPresenter mainPresenter;
-    private SettingPresenter updatePresenter;
+    private SettingPresenter settingPresenter;
 
-    private AppUpdatePresenter settingPresenter;
+    private AppUpdatePresenter appUpdatePresenter;
 
     /**
      * Set in onCreate and never cleared in this class.
@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         hideTitleView(true);
         instance = this;
 
-        // The fragments, presenters and personalController are created only in this branch.
+        // The fragments, presenters and appUpdateManager are created only in this branch.
         // Without login info they stay null and the user is sent to login.
         if (hasLoginInfo()) {
-            settingPresenter = new AppUpdatePresenter(this);
-            personalController = new AppUpdateManager(this);
+            appUpdatePresenter = new AppUpdatePresenter(this);
+            appUpdateManager = new AppUpdateManager(this);
             homeFragment = new HomeFragment();
             mineFragment = new MineFragment();
 
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
             showLoading();
             mainPresenter = new TermInfoPresenter(this);
             mainPresenter.loadUserInfo();
-            updatePresenter = new SettingPresenter(this);
+            settingPresenter = new SettingPresenter(this);
         } else {
             LoginRedirectUtils.logout(this);
             LoginRedirectUtils.startLoginActivity(this, false);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     }
 
     private void showUpdateDialog(AppUpData appUpData) {
-        boolean isConstraint = appUpData.isIsConstraint() ? true : false;
+        boolean isConstraint = appUpData.isIsConstraint();
 
         String content = appUpData.getContent();
         // No dialog is shown when there is no content. Each line of the content becomes one item
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
                         String url = appUpData.getVersionUrl();
                         if (!TextUtils.isEmpty(url)) {
                             ToastUtils.showToast(R.string.has_entered_background_download);
-                            personalController.downloadApk(url,
+                            appUpdateManager.downloadApk(url,
                                     MainActivity.this.getResources().getString(R.string.app_name),
                                     "版本更新");
                         }
@@ -238,13 +238,13 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
         UserInfoBean.clear();
         // The follow-up loads run one second later, on the looper of the thread that called this:
         // the update check, settings, the term evaluation, then a home reload.
-        new Handler().postDelayed(() -> resetState(), 1000);
+        new Handler().postDelayed(() -> loadAfterUserInfo(), 1000);
         UserInfoBean.clear();
     }
 
-    private void resetState() {
-        settingPresenter.checkUpdate(0);
-        updatePresenter.loadSettingInfo();
+    private void loadAfterUserInfo() {
+        appUpdatePresenter.checkUpdate(0);
+        settingPresenter.loadSettingInfo();
         mainPresenter.loadTermEval();
         homeFragment.reloadData(false);
     }
@@ -267,14 +267,14 @@ public class MainActivity extends BaseActivity implements SettingView, AppUpdate
     @Override
     public void onResume() {
         super.onResume();
-        // personalController is null when there was no login info.
-        if (personalController != null) personalController.onResume();
+        // appUpdateManager is null when there was no login info.
+        if (appUpdateManager != null) appUpdateManager.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (personalController != null) personalController.onPause();
+        if (appUpdateManager != null) appUpdateManager.onPause();
     }
 
     @Override
