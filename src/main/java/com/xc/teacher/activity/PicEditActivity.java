@@ -123,9 +123,9 @@ public class PicEditActivity extends BaseActivity {
     @Override
     protected void onDescClick() {
         super.onDescClick();
-        ArrayList<PicShowBean> mCheckedStringList = filterSelected(pics);
+        ArrayList<PicShowBean> selectedPics = filterSelected(pics);
         // With nothing selected, "complete" does nothing.
-        if(mCheckedStringList.size() == 0){
+        if(selectedPics.size() == 0){
             return;
         }
 
@@ -137,19 +137,18 @@ public class PicEditActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if(v.getId() == R.id.select_btn && !pics.isEmpty()){
-            ArrayList<PicShowBean> picList = pics;
             // Deselecting is always allowed.
-            if(picList.get(currentIndex).isSelected()){
-                picList.get(currentIndex).setSelected(false);
+            if(pics.get(currentIndex).isSelected()){
+                pics.get(currentIndex).setSelected(false);
                 selectBtn.setSelected(false);
             }else{
                 // Selecting is blocked once the count reaches maxCount. With the default maxCount
                 // of 0, nothing can be selected.
-                if(maxCount <= filterSelected(picList).size()){
+                if(maxCount <= filterSelected(pics).size()){
                     return;
                 }
 
-                picList.get(currentIndex).setSelected(true);
+                pics.get(currentIndex).setSelected(true);
                 selectBtn.setSelected(true);
             }
 
@@ -174,8 +173,7 @@ public class PicEditActivity extends BaseActivity {
             }
         }
 
-        String summary = getResources().getString(R.string.complete) + "(" + pictureSelectSize + "/" + maxCount + ")";
-        return summary;
+        return getResources().getString(R.string.complete) + "(" + pictureSelectSize + "/" + maxCount + ")";
     }
 
     @Override
@@ -213,13 +211,13 @@ public class PicEditActivity extends BaseActivity {
      * Returns the same bean objects in their original order, not copies.
      */
     public ArrayList<PicShowBean> filterSelected(ArrayList<PicShowBean> lists){
-        ArrayList<PicShowBean> mCheckedStringList = new ArrayList<>();
+        ArrayList<PicShowBean> selectedPics = new ArrayList<>();
         for(int i = 0; i < lists.size(); i++){
             if(lists.get(i).isSelected()){
-                mCheckedStringList.add(lists.get(i));
+                selectedPics.add(lists.get(i));
             }
         }
 
-        return mCheckedStringList;
+        return selectedPics;
     }
 }
