@@ -34,8 +34,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemBean> {
 
     @Override
     public void onBindItem(ViewHolder holder, HomeItemBean item, int position) {
-        HomeItemBean homeItemBean = (HomeItemBean) item;
-        bindItemHolder(holder, homeItemBean, position);
+        bindItemHolder(holder, item, position);
     }
 
     @Override
@@ -65,9 +64,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemBean> {
      */
     public BaseStatisticsHolder createHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 1:
+            case HomeItemBean.COMPREHENSIVESTATISTICS:
                 return new ComprehensiveStatisticsHolder(inflater.inflate(R.layout.item_comprehensive_statistics, parent, false));
-            case 3:
+            case HomeItemBean.DECLARESTATISTICS:
                 return new DeclareStatisticsHolder(inflater.inflate(R.layout.item_declare_statistics, parent, false));
         }
         return null;
@@ -192,7 +191,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemBean> {
         public void onClick(View v) {
             int p = (int) v.getTag();
             if (null != typeClickListener) {
-                typeClickListener.onTypeClick(v, 1);
+                typeClickListener.onTypeClick(v, HomeItemBean.COMPREHENSIVESTATISTICS);
             }
         }
     }
@@ -234,7 +233,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeItemBean> {
         public void onClick(View v) {
             int p = (int) v.getTag();
             if (null != typeClickListener) {
-                typeClickListener.onTypeClick(v, 3);
+                typeClickListener.onTypeClick(v, HomeItemBean.DECLARESTATISTICS);
             }
         }
     }

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     private HomeAdapter adapter;
     private StatisticsPresenter homePresenter;
     private AnnouncementListPresenter announcementPresenter;
-    private EvaluationPhasePresenter dataLoader;
+    private EvaluationPhasePresenter evaluationPhasePresenter;
 
     private HeaderNoticeView noticeView;
     private HeaderBannerView bannerView;
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         super.onCreate(savedInstanceState);
         homePresenter = new StatisticsPresenter(this);
         announcementPresenter = new AnnouncementListPresenter(this);
-        dataLoader = new EvaluationPhasePresenter(this);
+        evaluationPhasePresenter = new EvaluationPhasePresenter(this);
 
         adapter = new HomeAdapter(getActivity());
         adapter.setItemListener(this);
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
                     // choice instead of resetting to the list head.
                     if (!entity.isSeceted()) {
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (1 == adapter.getItem(i).getType()) {
+                            if (HomeItemBean.COMPREHENSIVESTATISTICS == adapter.getItem(i).getType()) {
                                 adapter.getItem(i).setScreeningBean(entity);
                             }
                         }
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
                     // Same rule as above, for type-3 items and declare statistics.
                     if (!entity.isSeceted()){
                         for (int i = 0; i < adapter.getItemCount(); i++) {
-                            if (3 == adapter.getItem(i).getType()) {
+                            if (HomeItemBean.DECLARESTATISTICS == adapter.getItem(i).getType()) {
                                 adapter.getItem(i).setScreeningBean(entity);
                             }
                         }
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         boolean isExist = false;
         int position = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (1 == adapter.getItem(i).getType()) {
+            if (HomeItemBean.COMPREHENSIVESTATISTICS == adapter.getItem(i).getType()) {
                 position = i;
                 isExist = true;
                 break;
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             adapter.notifyDataSetChanged();
         }else {
             HomeItemBean homeItemBean = new HomeItemBean();
-            homeItemBean.setType(1);
+            homeItemBean.setType(HomeItemBean.COMPREHENSIVESTATISTICS);
             homeItemBean.setComprehensiveStatisticsBean(statistics);
             if (screeningList.size()>0){
                 homeItemBean.setScreeningBean(screeningList.get(0));
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         boolean isExist = false;
         int position = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (3 == adapter.getItem(i).getType()) {
+            if (HomeItemBean.DECLARESTATISTICS == adapter.getItem(i).getType()) {
                 position = i;
                 isExist = true;
                 break;
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
             adapter.notifyDataSetChanged();
         }else {
             HomeItemBean homeItemBean = new HomeItemBean();
-            homeItemBean.setType(3);
+            homeItemBean.setType(HomeItemBean.DECLARESTATISTICS);
             homeItemBean.setDeclareStatisticsBean(statistics);
             if (declareScreeningList.size()>0){
                 homeItemBean.setScreeningBean(declareScreeningList.get(0));
@@ -361,10 +361,10 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         // Both popups are created in showScreening, so a tap before that response has arrived
         // reaches a null popup. Types other than 1 and 3 open nothing.
         switch (type) {
-            case 1:
+            case HomeItemBean.COMPREHENSIVESTATISTICS:
                 screeningPopup.showWithTopMargin(view, marginTop);
                 break;
-            case 3:
+            case HomeItemBean.DECLARESTATISTICS:
                 declarePopup.showWithTopMargin(view,marginTop);
                 break;
         }
@@ -380,7 +380,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         announcementPresenter.loadNoticesByType(1, 10, "");
         // The screenings response goes to showScreening, which starts both statistics loads.
         homePresenter.loadScreening();
-        dataLoader.loadEvaluationPhase();
+        evaluationPhasePresenter.loadEvaluationPhase();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Only "send_notice" is handled, and it loads the same first 10 notices of type 1 as
+            // Only "send_notice" is handled, and it loads the same first page of 10 notices as
             // reloadData.
             switch (action) {
                 case "send_notice":
