@@ -1,6 +1,6 @@
 package com.xc.teacher.fragment;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.soundcloud.android.crop.Crop;
 import com.xc.teacher.R;
 import com.xc.teacher.activity.MultiImageSelectorActivity;
 import com.xc.teacher.base.BaseLoadFragment;
@@ -57,7 +58,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     RelativeLayout classManager;
     private UploadPresenter fileUploadPresenter;
     private int maxSelectCount = 1;
-    private int cropSize = 0;
+    private int exifRotation = 0;
     private boolean uploading;
     private String headPhotoUrl;
     private TeacherBean teacher;
@@ -113,11 +114,11 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
                 startActivityForResult(intent, 1);
                 break;
             case R.id.mine_safety:
-                Intent accountIntent = AccountSecurityActivity.createIntent((Context) getActivity());
+                Intent accountIntent = AccountSecurityActivity.createIntent(getActivity());
                 startActivity(accountIntent);
                 break;
             case R.id.mine_class_manager:
-                Intent classManagerIntent = ClassManagerActivity.createIntent((Context) getActivity());
+                Intent classManagerIntent = ClassManagerActivity.createIntent(getActivity());
                 startActivity(classManagerIntent);
                 break;
             case R.id.mine_sign:
@@ -127,7 +128,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
                 break;
             case R.id.mine_setting:
                 // 设置
-                startActivity(SettingActivity.createIntent((Context) getActivity()));
+                startActivity(SettingActivity.createIntent(getActivity()));
                 break;
         }
     }
@@ -139,17 +140,17 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
         if (data == null) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     ArrayList<String> files = data.getStringArrayListExtra("select_result");
                     if (files != null&&files.size()>0) {
                         // 获取图片旋转角度
-                        cropSize = ImageUtils.getExifRotation(files.get(0));
+                        exifRotation = ImageUtils.getExifRotation(files.get(0));
                         cropAvatar(files.get(0));
                     }
                     break;
-                case 6709:
+                case Crop.REQUEST_CROP:
                     // Asks the media scanner to index the crop directory.
                     Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(PathUtils.getCropImageDir());
@@ -163,8 +164,8 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
                         // With a rotation, the rotated bitmap is saved into /cropImg and every
                         // file listed there is uploaded. The directory is cleared first so that
                         // the list holds only this one image.
-                        if (cropSize != 0) {
-                            Bitmap bitmap = ImageUtils.decodeFile(filePath, cropSize);
+                        if (exifRotation != 0) {
+                            Bitmap bitmap = ImageUtils.decodeFile(filePath, exifRotation);
                             clearCropCache();
                             ImageUtils.saveBitmap("/cropImg", "", bitmap);
                             filePaths = ImageUtils.listFilePaths("/cropImg");
