@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.xc.teacher.R;
 import com.xc.teacher.activity.PicEditActivity;
-import com.xc.teacher.adapter.PicShowAdapter2;
+import com.xc.teacher.adapter.ImageGridAdapter;
 import com.xc.teacher.base.BaseLoadFragment;
 import com.xc.teacher.bean.Folder;
 import com.xc.teacher.bean.MultiImageSelectorBean;
@@ -41,7 +41,7 @@ import java.util.List;
  * Image grid picker with an optional leading camera cell. Results go out through SelectorCallback.
  * Request code 100 is the camera and 101 is PicEditActivity.
  */
-public class MultiImageSelectorFragment extends BaseLoadFragment implements View.OnClickListener, PicShowAdapter2.OnItemCheckListener, ImageFolderLoader.ImageLoadListener, FolderPopup.FolderSelectListener {
+public class MultiImageSelectorFragment extends BaseLoadFragment implements View.OnClickListener, ImageGridAdapter.OnItemCheckListener, ImageFolderLoader.ImageLoadListener, FolderPopup.FolderSelectListener {
 
     @BindView(R.id.grid)
     GridView mGridView;
@@ -52,7 +52,7 @@ public class MultiImageSelectorFragment extends BaseLoadFragment implements View
     @BindView(R.id.preview)
     TextView mPreviewBtn;
 
-    private PicShowAdapter2 imageAdapter;
+    private ImageGridAdapter imageAdapter;
     private FolderPopup folderPopup;
     private ImageFolderLoader imageLoader;
 
@@ -82,7 +82,7 @@ public class MultiImageSelectorFragment extends BaseLoadFragment implements View
             selectorBean = new MultiImageSelectorBean();
         }
 
-        imageAdapter = new PicShowAdapter2(getActivity());
+        imageAdapter = new ImageGridAdapter(getActivity());
         imageAdapter.setOnItemCheckListener(this);
 
         // nothing selected yet: preview stays disabled
@@ -196,15 +196,15 @@ public class MultiImageSelectorFragment extends BaseLoadFragment implements View
                     // selectedPaths without duplicates, and then every grid item's flag is
                     // re-synced from the merged list.
                     boolean isFinish = data.getBooleanExtra("isFinish", false);
-                    ArrayList<PicShowBean> temS = (ArrayList<PicShowBean>) data.getSerializableExtra("selectedPics");
-                    for (int i = 0; i < temS.size(); i++) {
-                        if (temS.get(i).isSelected()) {
-                            if (!selectedPaths.contains(temS.get(i).getImgUrl())) {
-                                selectedPaths.add(temS.get(i).getImgUrl());
+                    ArrayList<PicShowBean> editedPics = (ArrayList<PicShowBean>) data.getSerializableExtra("selectedPics");
+                    for (int i = 0; i < editedPics.size(); i++) {
+                        if (editedPics.get(i).isSelected()) {
+                            if (!selectedPaths.contains(editedPics.get(i).getImgUrl())) {
+                                selectedPaths.add(editedPics.get(i).getImgUrl());
                             }
                         } else {
-                            if (selectedPaths.contains(temS.get(i).getImgUrl())) {
-                                selectedPaths.remove(temS.get(i).getImgUrl());
+                            if (selectedPaths.contains(editedPics.get(i).getImgUrl())) {
+                                selectedPaths.remove(editedPics.get(i).getImgUrl());
                             }
                         }
                     }
@@ -336,7 +336,7 @@ public class MultiImageSelectorFragment extends BaseLoadFragment implements View
 
     private void showFolderPopup() {
         // Below API 11 the folder popup is never shown.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         if (folderPopup == null) {

@@ -17,7 +17,7 @@ import java.io.File;
 /**
  * Grid of picked photos. A PicShowAddBean item is drawn as the add button instead of an image.
  */
-public class PicShowAdapter2 extends BaseListAdapter<PicShowBean> {
+public class ImageGridAdapter extends BaseListAdapter<PicShowBean> {
 
     private OnItemCheckListener listener;
 
@@ -25,7 +25,7 @@ public class PicShowAdapter2 extends BaseListAdapter<PicShowBean> {
         this.listener = listener;
     }
 
-    public PicShowAdapter2(Context context) {
+    public ImageGridAdapter(Context context) {
         super(context);
     }
     @Override
