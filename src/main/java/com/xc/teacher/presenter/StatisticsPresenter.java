@@ -32,7 +32,7 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable =  RetrofitClient.create(HomeApi.class)
                 .getBanners()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.transformer()).subscribe(this::handleHomeBanners, this::handleError4);
+                .compose(apiClient.transformer()).subscribe(this::handleHomeBanners, this::handleBannersError);
         disposables.add(disposable);
     }
 
@@ -47,7 +47,7 @@ public class StatisticsPresenter extends RequestHolder {
             view.handleError(response.getCode(), response.getMsg());
         }
     }
-    private void handleError4(Throwable e1) throws Exception {
+    private void handleBannersError(Throwable e1) throws Exception {
         view.getNetFail();
     }
 
@@ -56,7 +56,7 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.create(HomeApi.class)
                 .getScreeningItems()
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.transformer()).subscribe(this::handleScreening, this::handleError3);
+                .compose(apiClient.transformer()).subscribe(this::handleScreening, this::handleScreeningError);
         disposables.add(disposable);
     }
 
@@ -71,7 +71,7 @@ public class StatisticsPresenter extends RequestHolder {
             view.handleError(response.getCode(), response.getMsg());
         }
     }
-    private void handleError3(Throwable e1) throws Exception {
+    private void handleScreeningError(Throwable e1) throws Exception {
         view.getNetFail();
     }
 
@@ -83,7 +83,7 @@ public class StatisticsPresenter extends RequestHolder {
         Disposable disposable = RetrofitClient.create(HomeApi.class)
                 .getEvaluationCount(termId)
                 .compose(ResponseTransformer.handleResult())
-                .compose(apiClient.transformer()).subscribe(response -> handleComprehensiveStatistics(termId,loadNewData,response), this::handleError2);
+                .compose(apiClient.transformer()).subscribe(response -> handleComprehensiveStatistics(termId,loadNewData,response), this::handleComprehensiveStatisticsError);
         disposables.add(disposable);
     }
 
@@ -101,7 +101,7 @@ public class StatisticsPresenter extends RequestHolder {
             view.handleError(response.getCode(), response.getMsg());
         }
     }
-    private void handleError2(Throwable e1) throws Exception {
+    private void handleComprehensiveStatisticsError(Throwable e1) throws Exception {
         view.getNetFail();
     }
 
