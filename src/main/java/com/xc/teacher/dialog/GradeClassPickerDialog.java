@@ -32,7 +32,7 @@ public class GradeClassPickerDialog {
      */
     public static class Builder extends CustomDialogBuilder {
 
-        private List<GradeBean> gs;
+        private List<GradeBean> grades;
 
         //选择Wheel的容器
         LinearLayout wheelLayout;
@@ -61,12 +61,12 @@ public class GradeClassPickerDialog {
         PickerConfirmListener confirmListener;
 
         @Override
-        protected void bindView(View vew) {
-            cancelButton = (TextView) vew.findViewById(R.id.cpdl_cancel_btn);
-            confirmButton = (TextView) vew.findViewById(R.id.cpdl_confirm_btn);
-            wheelLayout = (LinearLayout) vew.findViewById(R.id.cpdl_wheelview_layout);
-            leftWheel = (WheelView) vew.findViewById(R.id.cpdl_left_wheelview);
-            centerWheel = (WheelView) vew.findViewById(R.id.cpdl_center_wheelview);
+        protected void bindView(View view) {
+            cancelButton = (TextView) view.findViewById(R.id.cpdl_cancel_btn);
+            confirmButton = (TextView) view.findViewById(R.id.cpdl_confirm_btn);
+            wheelLayout = (LinearLayout) view.findViewById(R.id.cpdl_wheelview_layout);
+            leftWheel = (WheelView) view.findViewById(R.id.cpdl_left_wheelview);
+            centerWheel = (WheelView) view.findViewById(R.id.cpdl_center_wheelview);
         }
 
         public Builder(Context context) {
@@ -74,7 +74,7 @@ public class GradeClassPickerDialog {
         }
 
         public Builder setGrades(List<GradeBean> grades) {
-            gs = grades;
+            this.grades = grades;
             return this;
         }
 
@@ -166,12 +166,12 @@ public class GradeClassPickerDialog {
             centerWheel.setAdapter(null);
             leftWheel.setVisibility(View.GONE);
             centerWheel.setVisibility(View.GONE);
-            if (gs == null || gs.size() == 0) {
+            if (grades == null || grades.size() == 0) {
                 return;
             }
 
-            List<String> gradeNames = extractGradeNames(gs);
-            List<String> classNames = extractClassNames(gs, initialGrade);
+            List<String> gradeNames = extractGradeNames(grades);
+            List<String> classNames = extractClassNames(grades, initialGrade);
 
             if (gradeNames != null && gradeNames.size() > 0) {
                 leftWheel.setVisibility(View.VISIBLE);
@@ -201,11 +201,11 @@ public class GradeClassPickerDialog {
             centerWheel.setAdapter(null);
             centerWheel.setVisibility(View.GONE);
 
-            if (gs == null || gs.size() == 0) {
+            if (grades == null || grades.size() == 0) {
                 return;
             }
 
-            List<String> classNames = extractClassNames(gs, selectedGrade);
+            List<String> classNames = extractClassNames(grades, selectedGrade);
 
             if (classNames != null && classNames.size() > 0) {
                 centerWheel.setVisibility(View.VISIBLE);
