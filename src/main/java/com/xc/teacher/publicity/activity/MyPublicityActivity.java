@@ -152,8 +152,8 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.L
                     rvClassList.setLoadingMoreEnabled(false);
                 }
             } else {
-                // This undoes the increment from d_. For example, an empty page 3 puts page back
-                // to 2.
+                // This undoes the increment from onLoadMore. For example, an empty page 3 puts page
+                // back to 2.
                 page--;
                 rvClassList.setLoadingMoreEnabled(false);
             }
@@ -161,11 +161,11 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.L
     }
 
     @Override
-    public void showNames(List<String> msg) {
-        if (msg != null && msg.size() > 0) {
+    public void showNames(List<String> names) {
+        if (names != null && names.size() > 0) {
             // Only the first entry is used. A null or empty list becomes "", which initList treats
             // as not yet open.
-            stage = msg.get(0);
+            stage = names.get(0);
         } else {
             stage = "";
         }

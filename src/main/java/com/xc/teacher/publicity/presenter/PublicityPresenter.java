@@ -83,9 +83,9 @@ public class PublicityPresenter extends RequestHolder {
     /**
      * 判断数据输入阶段
      */
-    public void loadStages(String dataId) {
+    public void loadStages(String evaId) {
         Disposable disposable = RetrofitClient.getInstance().create(PublicityApi.class)
-                .getStages(dataId)
+                .getStages(evaId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer()).subscribe(response -> onStagesLoaded(response), throwable -> onStagesError(throwable));
         disposables.add(disposable);
