@@ -82,7 +82,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
       // already set and keep the stored state.
       this.roleAllSelected = true;
     }
-    loadData2();
+    loadRolesAndGrades();
   }
 
   private void initRanges() {
@@ -121,7 +121,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
         // returns to the grade level by dropping the grade tag. Only clickable tags react, that
         // is, any tag but the last.
         if (position == 0 && tagAdapter.getItem(position).isClick()) {
-          loadData2();
+          loadRolesAndGrades();
           refreshTags();
           tagAdapter.clear();
           TagBean tagBean1 = new TagBean();
@@ -143,7 +143,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
     });
   }
 
-  private void loadData2() {
+  private void loadRolesAndGrades() {
     // A new presenter each call; roles are requested before grades.
     dataLoader = new ReceiverGradePresenter(this);
     dataLoader.loadReceiverRoles();
@@ -159,35 +159,35 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
     rvRange.setSelected(this.gradeAllSelected);
 
     // 设置每个选项
-    List<String> gradéId = new ArrayList<>();
+    List<String> gradeIds = new ArrayList<>();
     for (int i = 0; i < rangeAdapter.getItemCount(); i++) {
       rangeAdapter.getItem(i).setAll(this.gradeAllSelected);
       // Adapter rows are built in the order of grades, so row i maps to grades.get(i).
       if (rangeAdapter.getItem(i).isAll()) {
-        gradéId.add(grades.get(i).getGradeId());
+        gradeIds.add(grades.get(i).getGradeId());
       }
     }
     rangeAdapter.notifyDataSetChanged();
     if (roleTypes.get(roleTypeIndex).getRoleType().equals("parent")) {
       parentRange.setIsAll(this.gradeAllSelected);
-      parentRange.setGradeList(gradéId);
+      parentRange.setGradeList(gradeIds);
     }
 
     if (roleTypes.get(roleTypeIndex).getRoleType().equals("student")) {
       studentRange.setIsAll(this.gradeAllSelected);
-      studentRange.setGradeList(gradéId);
+      studentRange.setGradeList(gradeIds);
     }
   }
 
-  private void showUploadFinished(boolean merge) {
-    rvRange.setSelected(merge);
+  private void applyClassAll(boolean selected) {
+    rvRange.setSelected(selected);
 
     List<String> classesId = new ArrayList<>();
     // Rows are the classes of grades.get(gradeIndex) in order; the ids of the rows now selected are
     // added to the current role's class id list once, which keeps the classes of other grades.
     // Teachers have no class level and are not touched.
     for (int i = 0; i < rangeAdapter.getItemCount(); i++) {
-      rangeAdapter.getItem(i).setAll(merge);
+      rangeAdapter.getItem(i).setAll(selected);
       if (rangeAdapter.getItem(i).isAll()) {
         classesId.add(grades.get(gradeIndex).getClassesList().get(i).getId());
       }
@@ -337,7 +337,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
       emptyView.setType(-1);
       rangeAdapter.addItem(emptyView);
     }
-    if (classAllSelected) showUploadFinished(true);
+    if (classAllSelected) applyClassAll(true);
     rvRange.setSelected(isAllSelected());
   }
 
@@ -664,7 +664,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
   }
 
   /**该项是否已经选中*/
-  private boolean isGradeSelected(String pos) {
+  private boolean isGradeSelected(String id) {
     // The id's meaning depends on the level: class ids at class level, grade ids at grade level.
     // Teachers and the role level always give false.
     switch (rangeAdapter.getRangeType()) {
@@ -672,7 +672,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
       case "class":
         if (roleTypes.get(roleTypeIndex).getRoleType().equals("parent")) {
           for (int k = 0; k < parentRange.getClassesList().size(); k++) {
-            if (pos.equals(parentRange.getClassesList().get(k))) {
+            if (id.equals(parentRange.getClassesList().get(k))) {
               return true;
             }
           }
@@ -680,7 +680,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
 
         if (roleTypes.get(roleTypeIndex).getRoleType().equals("student")) {
           for (int k = 0; k < studentRange.getClassesList().size(); k++) {
-            if (pos.equals(studentRange.getClassesList().get(k))) {
+            if (id.equals(studentRange.getClassesList().get(k))) {
               return true;
             }
           }
@@ -690,7 +690,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
       case "grade":
         if (roleTypes.get(roleTypeIndex).getRoleType().equals("parent")) {
           for (int k = 0; k < parentRange.getGradeList().size(); k++) {
-            if (pos.equals(parentRange.getGradeList().get(k))) {
+            if (id.equals(parentRange.getGradeList().get(k))) {
               return true;
             }
           }
@@ -698,7 +698,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
 
         if (roleTypes.get(roleTypeIndex).getRoleType().equals("student")) {
           for (int k = 0; k < studentRange.getGradeList().size(); k++) {
-            if (pos.equals(studentRange.getGradeList().get(k))) {
+            if (id.equals(studentRange.getGradeList().get(k))) {
               return true;
             }
           }
@@ -710,10 +710,10 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
     return false;
   }
 
-  private boolean isClassSelected(String pos) {
+  private boolean isClassSelected(String id) {
     if (roleTypes.get(roleTypeIndex).getRoleType().equals("parent")) {
       for (int i = 0; i < parentRange.getClassesList().size(); i++) {
-        if (pos.equals(parentRange.getClassesList().get(i))) {
+        if (id.equals(parentRange.getClassesList().get(i))) {
           return true;
         }
       }
@@ -721,7 +721,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
 
     if (roleTypes.get(roleTypeIndex).getRoleType().equals("student")) {
       for (int i = 0; i < studentRange.getClassesList().size(); i++) {
-        if (pos.equals(studentRange.getClassesList().get(i))) {
+        if (id.equals(studentRange.getClassesList().get(i))) {
           return true;
         }
       }
@@ -737,7 +737,7 @@ public class PublishRangeActivity extends BaseActivity implements PublicRangeAda
         // 层级差异
         if (rangeAdapter.getRangeType().equals("class")) {
           classAllSelected = !classAllSelected;
-          this.showUploadFinished(classAllSelected);
+          this.applyClassAll(classAllSelected);
           updateRangeLists();
         } else if (rangeAdapter.getRangeType().equals("grade")) {
           gradeAllSelected = !gradeAllSelected;
