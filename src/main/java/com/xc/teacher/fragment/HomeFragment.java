@@ -394,7 +394,7 @@ public class HomeFragment extends BaseLoadFragment implements XRecyclerView.Load
     }
 
     @Override
-    public void onCountLoaded(int responseTotal) {
+    public void onNoticeDeleted(int position) {
 
     }
 

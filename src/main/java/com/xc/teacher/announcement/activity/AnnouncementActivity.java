@@ -25,7 +25,6 @@ import com.xc.teacher.base.BaseActivity;
 import com.xc.teacher.base.BaseRecyclerAdapter;
 import com.xc.teacher.bean.PopuItemBean;
 import com.xc.teacher.login.bean.LoginBean;
-import com.xc.teacher.login.bean.RoleListBean;
 import com.xc.teacher.utils.StringEmptyUtils;
 import com.xc.teacher.widget.popup.ManagerPopup;
 
@@ -77,7 +76,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
         // no_admin_type_array.
         if (LoginBean.getInstance().getRoleList().size() > 0) {
             for (int i = 0; i < LoginBean.getInstance().getRoleList().size(); i++) {
-                if ("-1004".equals("" + ((RoleListBean) LoginBean.getInstance().getRoleList().get(i)).getId())) {
+                if ("-1004".equals("" + LoginBean.getInstance().getRoleList().get(i).getId())) {
                     isAdmin = true;
                     break;
                 }
@@ -182,7 +181,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
                 showLoading();
                 // The title is set before onRefresh() because loadNotices picks the request from the
                 // title text.
-                setTitleText((String) typeAdapter.getItem(position));
+                setTitleText(typeAdapter.getItem(position));
                 onRefresh();
                 rlList.setVisibility(View.GONE);
                 isTypeListShown = false;
@@ -275,7 +274,7 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
     }
 
     @Override
-    public void onCountLoaded(int position) {
+    public void onNoticeDeleted(int position) {
         hideLoading();
         // position is the index that was passed to deleteNotice. If the list becomes empty, the
         // type -1 placeholder is put back so the list never shows nothing.
@@ -307,10 +306,10 @@ public class AnnouncementActivity extends BaseActivity implements XRecyclerView.
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // After a publish, only result code -1 switches the view to "全部公告" and reloads from
+            // After a publish, only RESULT_OK switches the view to "全部公告" and reloads from
             // page 1. Any other result leaves the list as it is.
             case 1001:
-                if(resultCode != -1)
+                if(resultCode != RESULT_OK)
                     break;
                 setTitleText("全部公告");
                 noticeType="";

@@ -74,7 +74,7 @@ public class AnnouncementListPresenter extends RequestHolder {
                 .compose(apiClient.transformer())
                 .subscribe(item -> {
                     if ("0".equals(item.getCode())) {
-                        view.onCountLoaded(position);
+                        view.onNoticeDeleted(position);
                     } else {
                         // 业务错误
                         view.handleError(item.getCode(), item.getMsg());

@@ -4,9 +4,9 @@ import com.xc.teacher.announcement.bean.AnnouncementBeanResponse;
 import com.xc.teacher.base.ErrorHandler;
 
 /**
- * Count and list arrive through separate callbacks; failures go through ErrorHandler.
+ * Delete and list results arrive through separate callbacks; failures go through ErrorHandler.
  */
 public interface AnnouncementListView extends ErrorHandler {
-    void onCountLoaded(int count);
+    void onNoticeDeleted(int position);
     void onListLoaded(AnnouncementBeanResponse response);
 }
