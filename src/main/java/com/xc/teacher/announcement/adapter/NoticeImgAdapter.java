@@ -22,11 +22,11 @@ public class NoticeImgAdapter extends BaseRecyclerAdapter<AnnouncementDetailBean
     /**
      * Screen width as returned by DisplayUtils, read once in the constructor.
      */
-    int imageSize;
+    int screenWidth;
 
     public NoticeImgAdapter(Context context) {
         super(context);
-        imageSize = DisplayUtils.getScreenWidth(context);
+        screenWidth = DisplayUtils.getScreenWidth(context);
     }
 
     @Override
@@ -36,18 +36,18 @@ public class NoticeImgAdapter extends BaseRecyclerAdapter<AnnouncementDetailBean
     }
 
     @Override
-    public void onBindItem( BaseRecyclerAdapter.ViewHolder holder, AnnouncementDetailBean.ImgListBean imgUrl,
+    public void onBindItem( BaseRecyclerAdapter.ViewHolder holder, AnnouncementDetailBean.ImgListBean image,
                                   int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // This cast requires the parent of the image view in layout_img to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.ivNotice.getLayoutParams();
         // Makes square cells, three per row, after 100dp of total margin. Example: a 1080px screen
         // at density 3 gives (1080 - 300) / 3 = 260px per side.
-        params.height = (imageSize - DisplayUtils.dip2px(context, 100)) / 3;
-        params.width = (imageSize - DisplayUtils.dip2px(context, 100)) / 3;
+        params.height = (screenWidth - DisplayUtils.dip2px(context, 100)) / 3;
+        params.width = (screenWidth - DisplayUtils.dip2px(context, 100)) / 3;
         viewHolder.ivNotice.setLayoutParams(params);
 
-        GlideUtils.loadImage(imgUrl.getLink(),viewHolder.ivNotice,R.drawable.select_default_image);
+        GlideUtils.loadImage(image.getLink(),viewHolder.ivNotice,R.drawable.select_default_image);
     }
 
     class ViewHolder extends BaseRecyclerAdapter.ViewHolder {

@@ -24,8 +24,8 @@ public class RangeTagAdapter extends BaseRecyclerAdapter<TagBean> {
     }
 
     @Override
-    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, TagBean o, int position) {
-        bindTag(holder, (TagBean) o, position);
+    public void onBindItem(BaseRecyclerAdapter.ViewHolder holder, TagBean tag, int position) {
+        bindTag(holder, tag, position);
     }
 
     public void bindTag(BaseRecyclerAdapter.ViewHolder holder, TagBean bean, int position) {

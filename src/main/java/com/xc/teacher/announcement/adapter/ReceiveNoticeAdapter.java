@@ -14,7 +14,6 @@ import com.xc.teacher.R;
 import com.xc.teacher.announcement.bean.AnnouncementBean;
 import com.xc.teacher.base.BaseRecyclerAdapter;
 import com.xc.teacher.login.bean.LoginBean;
-import com.xc.teacher.login.bean.RoleListBean;
 import com.xc.teacher.utils.GlideUtils;
 import com.xc.teacher.utils.StringEmptyUtils;
 
@@ -34,10 +33,10 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindAnnouncement(BaseRecyclerAdapter.ViewHolder holder, AnnouncementBean bean, int position) {
-        int ItemType = getItemViewType(position);
+        int itemType = getItemViewType(position);
         // Type 0 is a notice row. Every other type takes the placeholder branch and is cast to
         // EmptyHolder.
-        if (ItemType == 0) {
+        if (itemType == 0) {
             ViewHolder vh = (ViewHolder) holder;
             vh.noticeSender.setText(StringEmptyUtils.isEmpty(bean.getAuthor()) ? "" : bean.getAuthor());
             vh.noticeTime.setText(StringEmptyUtils.isEmpty(bean.getCreateTime()) ? "" : bean.getCreateTime());
@@ -62,17 +61,17 @@ public class ReceiveNoticeAdapter extends BaseRecyclerAdapter {
             if(LoginBean.getInstance().getRoleList().size() > 0) {
                 for (int index = 0; index < LoginBean.getInstance().getRoleList().size(); index++) {
                     //根据角色进行权限判断
-                    String role_id = ((RoleListBean) LoginBean.getInstance().getRoleList().get(index)).getId() + "";
-                    if ("-1004".equals(role_id)) {
+                    String roleId = LoginBean.getInstance().getRoleList().get(index).getId() + "";
+                    if ("-1004".equals(roleId)) {
                         isAdmin = true;
                         break;
                     }
                 }
             }
             if(isAdmin) {
-                ((EmptyHolder) holder).descView.setText(R.string.admin_empty_remind);
+                vh.descView.setText(R.string.admin_empty_remind);
             } else {
-                ((EmptyHolder) holder).descView.setText(R.string.empty_remind);
+                vh.descView.setText(R.string.empty_remind);
             }
         }
     }

@@ -29,9 +29,9 @@ public class SendNoticeAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindAnnouncement(BaseRecyclerAdapter.ViewHolder holder, AnnouncementBean bean, int position) {
-        int ItemType = getItemViewType(position);
+        int itemType = getItemViewType(position);
         // Rows of any type other than 0 are left untouched here.
-        if (ItemType == 0) {
+        if (itemType == 0) {
             ViewHolder vh = (ViewHolder) holder;
             // Author, time or title values judged empty are shown as empty text.
             vh.noticeSender.setText(StringEmptyUtils.isEmpty(bean.getAuthor()) ? "" : bean.getAuthor());
