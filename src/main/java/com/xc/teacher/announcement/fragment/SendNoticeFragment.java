@@ -39,10 +39,10 @@ public class SendNoticeFragment extends BaseLoadFragment {
 
     @Override
     public void initView(View view) {
-        // initRecyclerView must run first, because loadData3 calls adapter.setItems and the
+        // initRecyclerView must run first, because showSampleNotices calls adapter.setItems and the
         // adapter is created there.
         initRecyclerView();
-        loadData3();
+        showSampleNotices();
     }
 
     private void initRecyclerView(){
@@ -61,14 +61,14 @@ public class SendNoticeFragment extends BaseLoadFragment {
 
             @Override
             public void onItemLongClick(BaseRecyclerAdapter.ViewHolder holder, int position) {
-                List<PopuItemBean> ls = new ArrayList<>();
+                List<PopuItemBean> menuItems = new ArrayList<>();
                 // Each menu entry's id is its index in R.array.delect_array, as a string: the
                 // third entry gets id "2".
-                String[] recordType = getActivity().getResources().getStringArray(R.array.delect_array);
-                for (int i = 0; i < recordType.length; i++) {
-                    ls.add(new PopuItemBean(String.valueOf(i), recordType[i], false));
+                String[] menuTitles = getActivity().getResources().getStringArray(R.array.delect_array);
+                for (int i = 0; i < menuTitles.length; i++) {
+                    menuItems.add(new PopuItemBean(String.valueOf(i), menuTitles[i], false));
                 }
-                ManagerPopup<PopuItemBean> popup = new ManagerPopup<>(getContext(), ls, new ManagerPopup.ManagerSelectListener<PopuItemBean>() {
+                ManagerPopup<PopuItemBean> popup = new ManagerPopup<>(getContext(), menuItems, new ManagerPopup.ManagerSelectListener<PopuItemBean>() {
                     @Override
                     public void onItemSelected(PopuItemBean item, int position) {
                         RemindDialog dialog = new RemindDialog(context, new RemindDialog.OnRemindListener() {
@@ -93,10 +93,10 @@ public class SendNoticeFragment extends BaseLoadFragment {
     protected void loadData() {
         // The base class work runs first, then the list is rebuilt.
         super.loadData();
-        loadData3();
+        showSampleNotices();
     }
 
-    private void loadData3(){
+    private void showSampleNotices(){
         // A new list is built on each call, so reloading replaces the items rather than appending
         // to them.
         announcements = new ArrayList<>();
