@@ -44,13 +44,13 @@ public class AccountFlieActivity extends BaseActivity implements DownloadView {
     TextView mOpenFileExpan;
 
     @BindView(R.id.pro_rel)
-    RelativeLayout mFileAdd;
+    RelativeLayout mProgressLayout;
 
     @BindView(R.id.contant_lin)
     View mContLin;
 
     @BindView(R.id.acc_file_add)
-    TextView mOpenFileAdd;
+    TextView mDownloadingText;
 
     private AttactBean attachment;
     private DownloadPresenter fileDownloader;
@@ -142,13 +142,13 @@ public class AccountFlieActivity extends BaseActivity implements DownloadView {
 
     /**
      * Switches from the progress state to the open state. The open button and its explanation
-     * appear, and the progress area and mOpenFileAdd are hidden.
+     * appear, and the progress area and the downloading text are hidden.
      */
     private void showOpenedView() {
         mOpenFile.setVisibility(View.VISIBLE);
         mOpenFileExpan.setVisibility(View.VISIBLE);
-        mFileAdd.setVisibility(View.GONE);
-        mOpenFileAdd.setVisibility(View.GONE);
+        mProgressLayout.setVisibility(View.GONE);
+        mDownloadingText.setVisibility(View.GONE);
     }
 
     /**

@@ -45,9 +45,9 @@ public class AccountFlieActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         });
         target.mOpenFileExpan = Utils.findRequiredViewAsType(source, R.id.acc_open_file_expain, "field 'mOpenFileExpan'", TextView.class);
-        target.mFileAdd = Utils.findRequiredViewAsType(source, R.id.pro_rel, "field 'mFileAdd'", RelativeLayout.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.pro_rel, "field 'mProgressLayout'", RelativeLayout.class);
         target.mContLin = Utils.findRequiredView(source, R.id.contant_lin, "field 'mContLin'");
-        target.mOpenFileAdd = Utils.findRequiredViewAsType(source, R.id.acc_file_add, "field 'mOpenFileAdd'", TextView.class);
+        target.mDownloadingText = Utils.findRequiredViewAsType(source, R.id.acc_file_add, "field 'mDownloadingText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.progre_stop, "method 'onClick'");
         viewProgreStop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,9 +80,9 @@ public class AccountFlieActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.mProBar = null;
         target.mOpenFile = null;
         target.mOpenFileExpan = null;
-        target.mFileAdd = null;
+        target.mProgressLayout = null;
         target.mContLin = null;
-        target.mOpenFileAdd = null;
+        target.mDownloadingText = null;
 
         // Removing the listeners drops their anonymous classes' hold on the activity.
         viewAccOpenFile.setOnClickListener(null);
