@@ -427,18 +427,18 @@ public class PublishNoticeActivity extends BaseActivity implements TextWatcher, 
      * 保存图片路径
      */
     private void saveImagePaths() {
-        StringBuffer sta = new StringBuffer();
+        StringBuffer paths = new StringBuffer();
         // Every path gets a trailing comma, e.g. two images give "a,b,", which initData's split
         // reads back as two entries.
         for (int i = 0; i < picElementView.getData().size(); i++) {
             if (i == picElementView.getData().size()) {
-                sta.append(picElementView.getData().get(i).getImgUrl());
+                paths.append(picElementView.getData().get(i).getImgUrl());
             } else {
-                sta.append(picElementView.getData().get(i).getImgUrl());
-                sta.append(",");
+                paths.append(picElementView.getData().get(i).getImgUrl());
+                paths.append(",");
             }
         }
-        PrefsUtils.saveString("publish_images", sta.toString());
+        PrefsUtils.saveString("publish_images", paths.toString());
     }
 
 
