@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 browse, J17 read, J18 full-screen images, J19 attachments, J20 delete, against the stand-in. */
+/** Browse, read, full-screen images, attachments and delete, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AnnouncementTest {
