@@ -266,7 +266,7 @@ public class ImagePickerTest {
         String a = image("DCIM/Camera", "a.jpg", 64);
         TestSupport.loginAs("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> !PrefsUtils.getString2("userInfo").isEmpty());
+        TestSupport.waitFor(() -> !PrefsUtils.getString("userInfo").isEmpty());
         click(main, R.id.mine_tab);
         click(main, R.id.mine_avatar);
         Intent pick = shadowOf(main).getNextStartedActivity();
@@ -289,7 +289,7 @@ public class ImagePickerTest {
         TestSupport.waitFor(() -> teacher.getHeadPhotoUrl() != null);
 
         Request request = new Request.Builder().url(server.baseUrl() + "middle_school/info")
-                .header("token", PrefsUtils.getString2(PrefsUtils.tokenKey)).build();
+                .header("token", PrefsUtils.getString(PrefsUtils.tokenKey)).build();
         JsonObject info = new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), JsonObject.class)
                 .getAsJsonObject("data").getAsJsonObject("teacher");
         assertEquals(teacher.getHeadPhotoUrl(), info.get("headPhotoUrl").getAsString());

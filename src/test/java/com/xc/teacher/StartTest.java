@@ -38,7 +38,7 @@ public class StartTest {
     @Test
     public void firstLaunchShowsTheGuideWhoseLastPageOpensLogin() {
         GuidePageActivity guide = TestSupport.next(splashRunsOut(), GuidePageActivity.class);
-        assertTrue(PrefsUtils.getBoolean2("isFirstOpenApp_1.0.1", false));
+        assertTrue(PrefsUtils.getBoolean("isFirstOpenApp_1.0.1", false));
         ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3, false);
         View next = guide.findViewById(R.id.next_btn);
         assertEquals(View.VISIBLE, next.getVisibility());

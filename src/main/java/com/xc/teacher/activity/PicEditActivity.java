@@ -72,7 +72,7 @@ public class PicEditActivity extends BaseActivity {
         if(pics.size() == 0){
             pics = new ArrayList<>();
 
-            String picJson = PrefsUtils.getString2("native_pic_file_url");
+            String picJson = PrefsUtils.getString("native_pic_file_url");
             if(!TextUtils.isEmpty(picJson)){
                 String[] picArrays = picJson.split(",");
                 for(int i=0 ; i < picArrays.length; i++){

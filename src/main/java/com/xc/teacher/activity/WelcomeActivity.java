@@ -47,7 +47,7 @@ public class WelcomeActivity extends BaseActivity {
         activityContext = this;
 
         // A false flag sends the user to the guide page instead of login or main.
-        this.firstOpen = PrefsUtils.getBoolean2("isFirstOpenApp_1.0.1", false);
+        this.firstOpen = PrefsUtils.getBoolean("isFirstOpenApp_1.0.1", false);
         startCountDown();
     }
 
@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void navigateNext(){
-        boolean isAutomatic = PrefsUtils.getBoolean2("isAutomatic", false);
+        boolean isAutomatic = PrefsUtils.getBoolean("isAutomatic", false);
         // Main opens only when login info exists and auto-login is on. Otherwise login opens.
         if (firstOpen) {
             if (hasLoginInfo()) {

@@ -50,7 +50,7 @@ public class PrefsUtils {
         getPrefs().edit().putString(key, value).commit();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPrefs().getString(key, "");
     }
 
@@ -68,7 +68,7 @@ public class PrefsUtils {
         getPrefs().edit().putBoolean(key, value).commit();
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 }

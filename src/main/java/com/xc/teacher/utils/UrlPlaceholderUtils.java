@@ -53,7 +53,7 @@ public class UrlPlaceholderUtils {
             }
 
             if (result.contains("TERM_ID")) {
-                result = result.replace("TERM_ID", PrefsUtils.getString2("evaid"));
+                result = result.replace("TERM_ID", PrefsUtils.getString("evaid"));
             }
 
             //教师版本的版本号
@@ -62,7 +62,7 @@ public class UrlPlaceholderUtils {
             }
 
             if (result.contains("EVA_ID")){
-                result = result.replace("EVA_ID",PrefsUtils.getString2("evaid"));
+                result = result.replace("EVA_ID",PrefsUtils.getString("evaid"));
             }
             return result;
         } else {

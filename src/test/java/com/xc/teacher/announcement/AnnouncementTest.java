@@ -91,7 +91,7 @@ public class AnnouncementTest {
     /** A call to the stand-in with the saved token (JSON body for POST). */
     private JsonObject call(String method, String path, String json) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + "middle_school/" + path)
-                .header("token", PrefsUtils.getString2(PrefsUtils.tokenKey))
+                .header("token", PrefsUtils.getString(PrefsUtils.tokenKey))
                 .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json))
                 .build();
         return new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), JsonObject.class);

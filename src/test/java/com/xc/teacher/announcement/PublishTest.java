@@ -81,7 +81,7 @@ public class PublishTest {
 
     private JsonObject get(String path) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + path)
-                .header("token", PrefsUtils.getString2(PrefsUtils.tokenKey)).build();
+                .header("token", PrefsUtils.getString(PrefsUtils.tokenKey)).build();
         return new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), JsonObject.class);
     }
 
@@ -316,7 +316,7 @@ public class PublishTest {
         // leaving without saving keeps no draft
         click(back(screen).findViewById(R.id.cancel_btn));
         assertTrue(screen.isFinishing());
-        assertEquals("", PrefsUtils.getString2("publish_title"));
+        assertEquals("", PrefsUtils.getString("publish_title"));
 
         screen = Robolectric.buildActivity(PublishNoticeActivity.class).setup().get();
         type(screen, R.id.et_title, "草稿");
@@ -348,8 +348,8 @@ public class PublishTest {
         for (String role : new String[]{"student", "parent", "teacher"}) {
             assertTrue(notice.getAsJsonObject("publisher").getAsJsonObject(role).get("isAll").getAsBoolean());
         }
-        assertEquals("", PrefsUtils.getString2("publish_title"));
-        assertEquals("", PrefsUtils.getString2("publish_images"));
+        assertEquals("", PrefsUtils.getString("publish_title"));
+        assertEquals("", PrefsUtils.getString("publish_images"));
     }
 
     /** Drags 100 px upward from near the bottom of a view, as a finger does on the screen. */

@@ -93,11 +93,11 @@ public class HomeTest {
     private MainActivity openHome(String account) throws Exception {
         TestSupport.loginAs(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> !PrefsUtils.getString2("userInfo").isEmpty());
+        TestSupport.waitFor(() -> !PrefsUtils.getString("userInfo").isEmpty());
         TestSupport.advance(1000);
         TestSupport.waitFor(() -> main.findViewById(R.id.level_A_view) != null && main.findViewById(R.id.student_count) != null
-                && !PrefsUtils.getString2("evaid").isEmpty() && notices(main).size() > 0
-                && !PrefsUtils.getString2("update_app_url").isEmpty());
+                && !PrefsUtils.getString("evaid").isEmpty() && notices(main).size() > 0
+                && !PrefsUtils.getString("update_app_url").isEmpty());
         return main;
     }
 
@@ -169,8 +169,8 @@ public class HomeTest {
         MainActivity main = openHome("13800000003");
         assertEquals("张伟", UserInfoBean.getInstance().getTeacher().getName());
         assertNotNull(UserInfoBean.getInstance().getTeacher().getClassesVo());
-        assertEquals("ev2024a", PrefsUtils.getString2("evaid"));
-        assertTrue(PrefsUtils.getString2("setting").contains("files/report.html"));
+        assertEquals("ev2024a", PrefsUtils.getString("evaid"));
+        assertTrue(PrefsUtils.getString("setting").contains("files/report.html"));
         HomeFragment home = (HomeFragment) main.currentFragment;
         assertTrue(home.isVisible());
         assertTrue(flipper(main).isFlipping());
@@ -194,7 +194,7 @@ public class HomeTest {
         Method handle = TermInfoPresenter.class.getDeclaredMethod("onTermEvalLoaded", Response.class);
         handle.setAccessible(true);
         handle.invoke(new TermInfoPresenter(main), json("{\"code\":\"0\",\"data\":null}", Response.class));
-        assertEquals("", PrefsUtils.getString2("evaid"));
+        assertEquals("", PrefsUtils.getString("evaid"));
     }
 
     @Test
@@ -204,7 +204,7 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestSupport.next(main, PermissionActivity.class);
-        String url = PrefsUtils.getString2("update_app_url");
+        String url = PrefsUtils.getString("update_app_url");
         assertTrue(url.endsWith("files/teacher-1.0.2.apk"));
         Dialog dialog = updateDialog();
         assertEquals("V1.0.2", text(dialog.getWindow().getDecorView(), R.id.tv_update_app_version));
@@ -229,7 +229,7 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PrefsUtils.saveString("update_app_url", "http://a/old.apk");
         main.showAppUpdate(json("{\"versionCode\":1,\"versionUrl\":\"http://a/x.apk\",\"content\":\"x\"}", AppUpData.class));
-        assertEquals("", PrefsUtils.getString2("update_app_url"));
+        assertEquals("", PrefsUtils.getString("update_app_url"));
         assertNull(updateDialog());
 
         main.showAppUpdate(json("{\"versionCode\":9,\"newVersionCode\":\"9.0\",\"versionUrl\":\"http://a/x.apk\","
@@ -275,7 +275,7 @@ public class HomeTest {
         // a notice deleted at the server is gone after a pull to refresh, and the rest are not repeated
         new OkHttpClient().newCall(new Request.Builder().delete()
                 .url(System.getProperty("xc.baseUrl") + "middle_school/mobile/notice/n4")
-                .header("token", PrefsUtils.getString2(PrefsUtils.tokenKey)).build()).execute().close();
+                .header("token", PrefsUtils.getString(PrefsUtils.tokenKey)).build()).execute().close();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
@@ -423,7 +423,7 @@ public class HomeTest {
         MainActivity main = screen.get();
         TestSupport.advance(1000);
         TestSupport.waitFor(() -> main.findViewById(R.id.level_A_view) != null && main.findViewById(R.id.student_count) != null
-                && !PrefsUtils.getString2("update_app_url").isEmpty());
+                && !PrefsUtils.getString("update_app_url").isEmpty());
         // a pull to refresh, then the user leaves before its answers come
         ((HomeFragment) main.currentFragment).onRefresh();
         screen.pause().stop().destroy();

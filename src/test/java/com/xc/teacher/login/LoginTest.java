@@ -100,13 +100,13 @@ public class LoginTest {
         click(login, R.id.login_btn);
         TestSupport.waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), TestSupport.nextName(login));
-        String token = PrefsUtils.getString2("token");
+        String token = PrefsUtils.getString("token");
         assertFalse(token.isEmpty());
-        assertTrue(PrefsUtils.getString2("loginInfo").contains(token));
-        assertEquals("t2", PrefsUtils.getString2("userId"));
-        assertEquals("13800000002", PrefsUtils.getString2("remember_username"));
-        assertEquals("", PrefsUtils.getString2("remember_password"));
-        assertTrue(PrefsUtils.getBoolean2("isAutomatic", false));
+        assertTrue(PrefsUtils.getString("loginInfo").contains(token));
+        assertEquals("t2", PrefsUtils.getString("userId"));
+        assertEquals("13800000002", PrefsUtils.getString("remember_username"));
+        assertEquals("", PrefsUtils.getString("remember_password"));
+        assertTrue(PrefsUtils.getBoolean("isAutomatic", false));
         // the next start fills the account in; the password is kept nowhere on the device
         LoginActivity next = login(null);
         assertEquals("13800000002", text(next, R.id.login_user_name));
@@ -221,10 +221,10 @@ public class LoginTest {
         TestSupport.waitFor(verify::isFinishing);
         assertEquals(MainActivity.class.getName(), TestSupport.nextName(verify));
         assertTrue(login.isFinishing());
-        assertFalse(PrefsUtils.getString2("token").isEmpty());
-        assertEquals("t4", PrefsUtils.getString2("userId"));
-        assertEquals("13800000004", PrefsUtils.getString2("remember_username"));
-        assertEquals("", PrefsUtils.getString2("remember_password"));
+        assertFalse(PrefsUtils.getString("token").isEmpty());
+        assertEquals("t4", PrefsUtils.getString("userId"));
+        assertEquals("13800000004", PrefsUtils.getString("remember_username"));
+        assertEquals("", PrefsUtils.getString("remember_password"));
     }
 
     @Test
@@ -349,8 +349,8 @@ public class LoginTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("past_due", false));
-        assertEquals("", PrefsUtils.getString2("token"));
-        assertEquals("", PrefsUtils.getString2("userId"));
+        assertEquals("", PrefsUtils.getString("token"));
+        assertEquals("", PrefsUtils.getString("userId"));
 
         login(intent);
         Dialog dialog = ShadowDialog.getLatestDialog();

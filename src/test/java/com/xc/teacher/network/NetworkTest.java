@@ -91,14 +91,14 @@ public class NetworkTest {
             Intent login = started();
             assertEquals(expired, LoginActivity.class.getName(), login.getComponent().getClassName());
             assertTrue(login.getBooleanExtra("past_due", false));
-            assertEquals("", PrefsUtils.getString2(PrefsUtils.tokenKey));
+            assertEquals("", PrefsUtils.getString(PrefsUtils.tokenKey));
         }
         PrefsUtils.saveString(PrefsUtils.tokenKey, "abc");
         Response<LoginBean> ok = call(200, "{\"code\":\"0\",\"data\":{\"userId\":\"t2\"}}").blockingFirst();
         assertEquals("t2", ok.getData().getUserId());
         assertEquals("90005", call(200, "{\"code\":\"90005\",\"error\":\"other\"}").blockingFirst().getCode());
         assertNull(started());
-        assertEquals("abc", PrefsUtils.getString2(PrefsUtils.tokenKey));
+        assertEquals("abc", PrefsUtils.getString(PrefsUtils.tokenKey));
     }
 
     @Test

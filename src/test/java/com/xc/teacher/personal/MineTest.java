@@ -80,7 +80,7 @@ public class MineTest {
     private MineFragment mineTab(String account) throws Exception {
         TestSupport.loginAs(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> !PrefsUtils.getString2("userInfo").isEmpty());
+        TestSupport.waitFor(() -> !PrefsUtils.getString("userInfo").isEmpty());
         click(main, R.id.mine_tab);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
@@ -147,7 +147,7 @@ public class MineTest {
         TestSupport.waitFor(newPwd::isFinishing);
         assertTrue(modify.isFinishing());
         assertEquals("修改密码成功!", toast());
-        assertEquals("", PrefsUtils.getString2("remember_password"));
+        assertEquals("", PrefsUtils.getString("remember_password"));
         Request login = new Request.Builder().url(server.baseUrl() + "middle_school/login?account=13800000002&password=654321")
                 .post(RequestBody.create(null, new byte[0])).build();
         assertTrue(new OkHttpClient().newCall(login).execute().body().string().contains("\"code\":\"0\""));
@@ -156,7 +156,7 @@ public class MineTest {
     @Test
     public void signaturePasswordIsChangedAfterTheSmsCode() throws Exception {
         TestSupport.loginAs("13800000002");
-        String token = PrefsUtils.getString2(PrefsUtils.tokenKey);
+        String token = PrefsUtils.getString(PrefsUtils.tokenKey);
         AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
         click(security, R.id.signature_pwd_btn);
         ModifyPwdActivity modify = TestSupport.next(security, ModifyPwdActivity.class);
@@ -191,7 +191,7 @@ public class MineTest {
     @Test
     public void drawnSignatureIsUploadedAndSaved() throws Exception {
         TestSupport.loginAs("13800000003");
-        String token = PrefsUtils.getString2(PrefsUtils.tokenKey);
+        String token = PrefsUtils.getString(PrefsUtils.tokenKey);
         Intent intent = SignatureActivity.newIntent(RuntimeEnvironment.getApplication(), "123456");
         SignatureActivity pad = Robolectric.buildActivity(SignatureActivity.class, intent).setup().get();
         click(pad, R.id.desc_textView);
@@ -259,7 +259,7 @@ public class MineTest {
         String apk = server.baseUrl() + "files/teacher-1.0.2.apk";
         PrefsUtils.saveString("update_app_url", apk);
         SettingInfoBean.getInstance().putData(new Gson().fromJson(
-                get("middle_school/setting", PrefsUtils.getString2(PrefsUtils.tokenKey)).get("data"), SettingInfoBean.class));
+                get("middle_school/setting", PrefsUtils.getString(PrefsUtils.tokenKey)).get("data"), SettingInfoBean.class));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("1.0.1", text(setting, R.id.setting_version_new));
         assertEquals(View.VISIBLE, setting.findViewById(R.id.setting_version_icon).getVisibility());
@@ -286,16 +286,16 @@ public class MineTest {
     @Test
     public void logoutEndsTheTokenAndReturnsToLogin() throws Exception {
         TestSupport.loginAs("13800000002");
-        String token = PrefsUtils.getString2(PrefsUtils.tokenKey);
+        String token = PrefsUtils.getString(PrefsUtils.tokenKey);
         ClassManagerActivity other = Robolectric.buildActivity(ClassManagerActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.setting_logout);
         TestSupport.waitFor(setting::isFinishing);
         assertEquals(LoginActivity.class.getName(), TestSupport.nextName(setting));
         assertTrue(other.isFinishing());
-        assertEquals("", PrefsUtils.getString2(PrefsUtils.tokenKey));
-        assertEquals("", PrefsUtils.getString2(PrefsUtils.userIdKey));
-        assertEquals("13800000002", PrefsUtils.getString2("remember_username"));
+        assertEquals("", PrefsUtils.getString(PrefsUtils.tokenKey));
+        assertEquals("", PrefsUtils.getString(PrefsUtils.userIdKey));
+        assertEquals("13800000002", PrefsUtils.getString("remember_username"));
         assertEquals("90004", get("middle_school/info", token).get("code").getAsString());
     }
 
@@ -353,7 +353,7 @@ public class MineTest {
         PrefsUtils.clearUserData();
         TestSupport.loginAs("13800000002");
         Request set = new Request.Builder().url(server.baseUrl() + "middle_school/mobile/eva/sign/password?password=123456")
-                .header("token", PrefsUtils.getString2(PrefsUtils.tokenKey)).put(RequestBody.create(null, new byte[0])).build();
+                .header("token", PrefsUtils.getString(PrefsUtils.tokenKey)).put(RequestBody.create(null, new byte[0])).build();
         new OkHttpClient().newCall(set).execute().close();
         MineFragment other = mineTab("13800000002");
         other.getView().findViewById(R.id.mine_sign).performClick();

@@ -86,7 +86,7 @@ public class WebTest {
     public void bridgeSetsTheTitleAndShowsImagesAndBackActionCloseFinishes() {
         String url = server.baseUrl() + "files/report.html?token=TOKEN&isShare=true";
         MeXueWebActivity page = openWeb(url);
-        String loaded = url.replace("TOKEN", PrefsUtils.getString2(PrefsUtils.tokenKey));
+        String loaded = url.replace("TOKEN", PrefsUtils.getString(PrefsUtils.tokenKey));
         ShadowWebView web = web(page);
         assertEquals(loaded, web.getLastLoadedUrl());
         assertEquals(loaded, web.getLastAdditionalHttpHeaders().get("Referer"));
@@ -174,9 +174,9 @@ public class WebTest {
     public void aLinkDeliveredToMainOpensTheWebPageWithItsPlaceholdersReplaced() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         // MainActivity saves the teacher, then a second later loads the term's evaluation
-        TestSupport.waitFor(() -> !PrefsUtils.getString2("userInfo").isEmpty());
+        TestSupport.waitFor(() -> !PrefsUtils.getString("userInfo").isEmpty());
         TestSupport.advance(1000);
-        TestSupport.waitFor(() -> !PrefsUtils.getString2("evaid").isEmpty());
+        TestSupport.waitFor(() -> !PrefsUtils.getString("evaid").isEmpty());
         // the page is the school server's, asked for over https
         String secure = server.baseUrl().replace("http://", "https://");
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("xcteacher://open?targetUrl="
@@ -204,7 +204,7 @@ public class WebTest {
         PrefsUtils.saveString("userInfo", "{\"teacher\":{\"id\":\"t3\",\"schoolId\":\"1\"}}");
         PrefsUtils.saveString("evaid", "ev2024a");
         UserInfoBean.clear();
-        assertEquals("http://a.example/p?t=" + PrefsUtils.getString2(PrefsUtils.tokenKey) + "&u=t3&s=1&m="
+        assertEquals("http://a.example/p?t=" + PrefsUtils.getString(PrefsUtils.tokenKey) + "&u=t3&s=1&m="
                         + XCAppliaction.deviceId + "&e=ev2024a&y=ev2024a&a=1.0.1&v=1.0.1&r=teacher&k=teacher",
                 UrlPlaceholderUtils.replacePlaceholders("http://a.example/p?t=TOKEN&u=USER_ID&s=SCHOOL_ID"
                         + "&m=MACHINE_ID&e=EVA_ID&y=TERM_ID&a=APP_VERSION&v=VERSION&r=USER_TYPE&k=APP_TYPE"));

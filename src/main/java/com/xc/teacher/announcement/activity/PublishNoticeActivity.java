@@ -107,10 +107,10 @@ public class PublishNoticeActivity extends BaseActivity implements TextWatcher, 
         // Draft keys "publish_title", "publish_content" and "publish_images" are written by the
         // save button of the exit dialog. They are cleared by its discard button and after a
         // successful publish.
-        etContent.setText(PrefsUtils.getString2("publish_content"));
-        etTitle.setText(PrefsUtils.getString2("publish_title"));
+        etContent.setText(PrefsUtils.getString("publish_content"));
+        etTitle.setText(PrefsUtils.getString("publish_title"));
 
-        String images = PrefsUtils.getString2("publish_images");
+        String images = PrefsUtils.getString("publish_images");
 
         if (!StringEmptyUtils.isEmpty(images)) {
             // Images are stored comma-separated with a trailing comma, e.g. "a,b,". String.split

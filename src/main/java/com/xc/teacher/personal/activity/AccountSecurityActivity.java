@@ -38,7 +38,7 @@ public class AccountSecurityActivity extends BaseActivity {
         setTitle(R.string.mine_safety);
         // Read once at creation. A username saved later is not seen until the page is created
         // again.
-        username = PrefsUtils.getString2("remember_username");
+        username = PrefsUtils.getString("remember_username");
     }
 
     @OnClick({R.id.login_pwd_btn, R.id.signature_pwd_btn})

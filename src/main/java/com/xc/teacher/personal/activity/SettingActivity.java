@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         updatePresenter = new AppUpdateManager(this);
         updatePresenter.setDownloadEnabled(true);
         //获取版本升级
-        updateUrl = PrefsUtils.getString2("update_app_url");
+        updateUrl = PrefsUtils.getString("update_app_url");
         progressHelper = new DownloadPresenter(this,
                 3);
         logoutPresenter = new LogoutPresenter(this);

@@ -71,7 +71,7 @@ public class MyPublicityActivity extends BaseActivity implements XRecyclerView.L
         // The list is not built here. initList runs only after showNames has received the stage.
         presenter = new PublicityPresenter(this);
         //初始化时。需要判断数据填写阶段
-        presenter.loadStages(PrefsUtils.getString2("evaid"));
+        presenter.loadStages(PrefsUtils.getString("evaid"));
     }
 
     private void initList() {
