@@ -93,7 +93,7 @@ public abstract class BaseActivity extends BaseLoadActivity implements View.OnCl
         if (NetworkUtils.isNetworkAvailable(this)) {
             loadData();
         }else {
-            showUploadFinished(isNetFail);
+            showNetError(isNetFail);
         }
     }
     public void loadData(){};
@@ -157,7 +157,7 @@ public abstract class BaseActivity extends BaseLoadActivity implements View.OnCl
                 boolean isNetAvailable = NetworkUtils.isNetworkAvailable(this);
                 if (!isNetAvailable) {
                     getNetFail();
-                    showUploadFinished(true);
+                    showNetError(true);
                 } else {
                     // Restore the same container that setContentView filled before reloading.
                     if(useFloatContainer) {
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends BaseLoadActivity implements View.OnCl
      * isNetFail true hides both containers and shows the error view. False shows only the
      * container chosen by useFloatContainer.
      */
-    private void showUploadFinished(boolean isNetFail){
+    private void showNetError(boolean isNetFail){
         if(isNetFail){
             baseContainer.setVisibility(View.GONE);
             floatContainer.setVisibility(View.GONE);
