@@ -22,26 +22,26 @@ public class HeaderEvaluationPhaseTimeAxisView extends BaseView{
 
     public HeaderEvaluationPhaseTimeAxisView(Context context) {
         super(context);
-        adjustWidth();
+        adjustContentHeight();
     }
 
     public HeaderEvaluationPhaseTimeAxisView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        adjustWidth();
+        adjustContentHeight();
     }
 
     public HeaderEvaluationPhaseTimeAxisView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        adjustWidth();
+        adjustContentHeight();
     }
 
 
 
     /**
-     * Despite its name, this sets the content container's height to the header height. The cast
-     * requires the container to sit directly in a LinearLayout.
+     * Sets the content container's height to the header height. The cast requires the container
+     * to sit directly in a LinearLayout.
      */
-    public void adjustWidth(){
+    public void adjustContentHeight(){
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentContainer.getLayoutParams();
         layoutParams.height = getHeaderHeight();
         contentContainer.setLayoutParams(layoutParams);
