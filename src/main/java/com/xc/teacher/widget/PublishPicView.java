@@ -92,7 +92,7 @@ public class PublishPicView extends GridView {
     /**
      * 外部直接修改 getData() 后刷新格子
      */
-    public void adjustWidth() {
+    public void refresh() {
         adapter.notifyDataSetChanged();
     }
 }

@@ -371,7 +371,7 @@ public class PublishNoticeActivity extends BaseActivity implements TextWatcher, 
                 picShowData.setImgUrl(compressedFiles.get(i));
                 picElementView.getData().add(picShowData);
             }
-            picElementView.adjustWidth();
+            picElementView.refresh();
         }
     }
 
