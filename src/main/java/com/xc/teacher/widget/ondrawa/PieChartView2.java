@@ -58,18 +58,15 @@ public class PieChartView2 extends View {
 
     public PieChartView2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The attributes are read by position in R.styleable.PieView: 0 value colour, 1
-        // value size, 2 stroke width, 3 label colour, 4 label size. These indices must follow that
-        // array's order.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PieView);
 
         // 通过索引获得XML代码中赋予的值
-        valueTextSize = mTypedArray.getDimension(1, valueTextSize);
-        labelTextSize = mTypedArray.getDimension(4, labelTextSize);
-        strokeWidth = mTypedArray.getDimension(2, strokeWidth);
-        valueColor = mTypedArray.getColor(0, valueColor);
-        labelColor = mTypedArray.getColor(3, labelColor);
+        valueTextSize = mTypedArray.getDimension(R.styleable.PieView_valueSize, valueTextSize);
+        labelTextSize = mTypedArray.getDimension(R.styleable.PieView_labelSize, labelTextSize);
+        strokeWidth = mTypedArray.getDimension(R.styleable.PieView_strokeWidth, strokeWidth);
+        valueColor = mTypedArray.getColor(R.styleable.PieView_valueColor, valueColor);
+        labelColor = mTypedArray.getColor(R.styleable.PieView_labelColor, labelColor);
         // 依据TypedArray释放资源
         mTypedArray.recycle();
 
