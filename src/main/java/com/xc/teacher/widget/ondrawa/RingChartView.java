@@ -19,7 +19,7 @@ import java.util.Random;
  * 描述:饼状图
  */
 
-public class PieChartView2 extends View {
+public class RingChartView extends View {
     // 绘制弧的画笔
     private Paint arcPaint;
     // 绘制数量文字的画笔
@@ -50,13 +50,13 @@ public class PieChartView2 extends View {
     // 弧的宽度
     private float strokeWidth = 100.0F;
 
-    public PieChartView2(Context context) {
+    public RingChartView(Context context) {
         super(context);
 
         initPaints();
     }
 
-    public PieChartView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public RingChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.PieView);
@@ -75,7 +75,7 @@ public class PieChartView2 extends View {
         initPaints();
     }
 
-    public PieChartView2(Context context, AttributeSet attrs) {
+    public RingChartView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
