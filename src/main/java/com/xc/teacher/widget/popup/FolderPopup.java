@@ -54,13 +54,13 @@ public class FolderPopup  extends BasePopupWindow {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The popup closes before the callback runs. Then only the tapped row is flagged
 				// as selected, and the list is refreshed so the tick moves.
 				dismissPopup();
-				listener.onFolderSelected((Folder) adapter.getItem(arg2));
+				listener.onFolderSelected((Folder) adapter.getItem(position));
 				for (int i = 0; i < adapter.getCount(); i++) {
-					if (arg2 == i) {
+					if (position == i) {
 						((Folder) adapter.getItem(i)).setSeceted(true);
 					} else {
 						((Folder) adapter.getItem(i)).setSeceted(false);

@@ -52,13 +52,13 @@ public class ScreeningPopup  extends BasePopupWindow {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Closes first, then reports the choice and flags only the tapped row. The adapter
 				// is not notified here, so the highlight changes when rows are next bound.
 				dismissPopup();
-				listener.onScreeningSelected((ScreeningBean) adapter.getItem(arg2));
+				listener.onScreeningSelected((ScreeningBean) adapter.getItem(position));
 				for (int i = 0; i < adapter.getCount(); i++) {
-					if (arg2 == i) {
+					if (position == i) {
 						((ScreeningBean) adapter.getItem(i)).setSeceted(true);
 					} else {
 						((ScreeningBean) adapter.getItem(i)).setSeceted(false);
