@@ -51,12 +51,12 @@ public class ManagerPopup<T>  extends BasePopupWindow implements View.OnClickLis
 		adapter.setItems(list);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// This starts the slide-out animation, so the callback runs while the popup is
 				// still on screen.
 				dismiss();
 				if (listener != null) {
-					listener.onItemSelected((T)adapter.getItem(arg2), arg2);
+					listener.onItemSelected((T)adapter.getItem(position), position);
 				}
 			}
 		});
@@ -89,7 +89,7 @@ public class ManagerPopup<T>  extends BasePopupWindow implements View.OnClickLis
 						contentLayout.startAnimation(animation);
 					}
 				}
-			}, 600L);
+			}, dismissDelay);
 		}
 	}
 
