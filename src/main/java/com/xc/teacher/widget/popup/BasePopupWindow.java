@@ -1,6 +1,7 @@
 package com.xc.teacher.widget.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,6 @@ public class BasePopupWindow extends PopupWindow {
 
         // A background must be set for back presses and outside touches to reach the popup; this
         // one is fully transparent.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }

@@ -32,7 +32,7 @@ public class ManagerAdapter<T> extends BaseListAdapter<T> {
 			holder = new ManagerViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.normal_manager_popu_item, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title_view);
-			holder.bottomLine = (View) convertView.findViewById(R.id.bottom_line);
+			holder.bottomLine = convertView.findViewById(R.id.bottom_line);
 			convertView.setTag(holder);
 		} else {
 			holder = (ManagerViewHolder)convertView.getTag();

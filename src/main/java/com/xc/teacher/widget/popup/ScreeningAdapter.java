@@ -31,7 +31,7 @@ public class ScreeningAdapter extends BaseListAdapter<ScreeningBean> {
 			holder = new ScreeningViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.home_screening_popu_item, null);
 			holder.title=(TextView)convertView.findViewById(R.id.title);
-			holder.topLine=(View)convertView.findViewById(R.id.top_line);
+			holder.topLine=convertView.findViewById(R.id.top_line);
 			convertView.setTag(holder);
 		}else {
 			holder = (ScreeningViewHolder)convertView.getTag();
