@@ -109,7 +109,6 @@ public class GlideUtils {
         private float radius = 0f;
 
         public RoundedTransform(int radiusDp) {
-            Resources r = XCAppliaction.instance.getResources();
             radius = radiusDp * Resources.getSystem().getDisplayMetrics().density;
         }
 
@@ -142,19 +141,19 @@ public class GlideUtils {
             if (bitmap == null) {
                 return null;
             }
-            Bitmap bitmap1 = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            if (bitmap1 == null) {
-                bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
             }
 
-            Canvas canvas = new Canvas(bitmap1);
+            Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
             BitmapShader shader = new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
             paint.setShader(shader);
             paint.setAntiAlias(true);
             RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
             canvas.drawRoundRect(rectF, radius, radius, paint);
-            return bitmap1;
+            return result;
         }
     }
 
@@ -185,19 +184,19 @@ public class GlideUtils {
                 return null;
             }
             int width = Math.min(bitmap.getWidth(), bitmap.getHeight());
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - width) / 2, width, width);
-            Bitmap bitmap2 = pool.get(width, width, Bitmap.Config.ARGB_8888);
-            if (bitmap2 == null) {
-                bitmap2 = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+            Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - width) / 2, width, width);
+            Bitmap result = pool.get(width, width, Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
             }
-            Canvas canvas = new Canvas(bitmap2);
+            Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
-            BitmapShader shader = new BitmapShader(bitmap1, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
+            BitmapShader shader = new BitmapShader(square, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
             paint.setShader(shader);
             paint.setAntiAlias(true);
             float r = width / 2f;
             canvas.drawCircle(r, r, r, paint);
-            return bitmap2;
+            return result;
         }
     }
 }
