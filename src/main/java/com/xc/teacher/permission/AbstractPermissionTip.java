@@ -31,9 +31,9 @@ public abstract class AbstractPermissionTip implements PermissionTip {
                     public void onClick(DialogInterface dialog, int which) {
                         // The "package:" URI opens the details screen for this app, not the
                         // general settings list.
-                        Uri mPackageUri = Uri.parse("package:" + activity.getPackageName());
-                        Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, mPackageUri);
-                        activity.startActivity(intent2);
+                        Uri packageUri = Uri.parse("package:" + activity.getPackageName());
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri);
+                        activity.startActivity(intent);
                     }
                 })
                 .setNegativeButton(activity.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
