@@ -57,8 +57,8 @@ public class PicShowAdapter extends PagerAdapter {
         View view = null;
         try {
             view = inflater.inflate(R.layout.item_pic_show, null);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // If inflation fails, a blank View is returned so the pager still gets an object for this
