@@ -128,7 +128,7 @@ public class MexueUrlTextView extends AppCompatTextView {
             linkSpan.setClickCallback(new MyURLSpan.ClickCallback() {
 
                 @Override
-                public void onClick2(View view) {
+                public void onLinkClick(View view) {
                     StringBuilder builder = new StringBuilder(parts[1]);
                     // In hw mode the link gets "&userType=teacher" appended, so the URL is
                     // expected to already carry a query part.
@@ -248,7 +248,7 @@ public class MexueUrlTextView extends AppCompatTextView {
         @Override
         public void onClick(View widget) {
             if (clickCallback != null) {
-                clickCallback.onClick2(widget);
+                clickCallback.onLinkClick(widget);
             } else {
                 super.onClick(widget);
             }
@@ -273,7 +273,7 @@ public class MexueUrlTextView extends AppCompatTextView {
         }
 
         private interface ClickCallback {
-            void onClick2(View widget);
+            void onLinkClick(View widget);
         }
 
 
