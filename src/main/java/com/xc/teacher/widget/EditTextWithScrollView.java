@@ -51,8 +51,7 @@ public class EditTextWithScrollView extends EditText {
             //内部的EditText滑动过，就强制Cancel掉事件，这样事件分发就传递到EditText之前了
             event.setAction( MotionEvent.ACTION_CANCEL );
         }
-        boolean touchEvent = super.dispatchTouchEvent(event);
-        return touchEvent;
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

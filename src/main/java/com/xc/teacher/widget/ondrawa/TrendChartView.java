@@ -311,9 +311,8 @@ public class TrendChartView extends View {
 
 
     private List<Point> getPointList() {
-        List<Point> points = Arrays.asList(toPoints(values, chartHeight, chartWidth,
+        return Arrays.asList(toPoints(values, chartHeight, chartWidth,
                 maxValue, paddingLeft, paddingTop));
-        return points;
 
 
     }
