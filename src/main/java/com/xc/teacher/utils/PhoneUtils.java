@@ -7,7 +7,6 @@ import android.text.TextUtils;
  */
 
 public class PhoneUtils {
-    private static Object placeholder = "";
     public static String phoneRegex = "[1][03456789]\\d{9}";
 
     public static boolean isPhoneNumber(String phoneNumber) {
