@@ -147,8 +147,7 @@ public class ImageFolderLoader implements
                                 folder.setImages(list);
                                 folders.add(folder);
                             } else {
-                                List<PicShowBean> mImages = folder.getImages();
-                                mImages.add(image);
+                                folder.getImages().add(image);
                             }
                         }
 
