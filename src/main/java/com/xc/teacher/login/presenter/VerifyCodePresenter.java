@@ -67,32 +67,30 @@ public class VerifyCodePresenter extends RequestHolder {
         view.getNetFail();
     }
 
-    public void loadKaptcha(int value) {
+    public void loadKaptcha(int mode) {
         Disposable disposable = RetrofitClient.getInstance().create(LoginApi.class)
                 .getKaptcha()
                 .compose(apiClient.<ResponseBody>transformer())
-                .map(new Function<Object, Bitmap>() {
+                .map(new Function<ResponseBody, Bitmap>() {
                     @Override
-                    public Bitmap apply(Object o) throws Exception {
-                        Bitmap bitmap = decodeBitmap((ResponseBody) o);
-                        return bitmap;
+                    public Bitmap apply(ResponseBody body) throws Exception {
+                        return decodeBitmap(body);
                     }
 
                     public Bitmap decodeBitmap(ResponseBody body) throws Exception {
-                        Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
-                        return bitmap != null ? bitmap : null;
+                        return BitmapFactory.decodeStream(body.byteStream());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        bitmap -> handleKaptchaResponse(value, bitmap),
+                        bitmap -> handleKaptchaResponse(mode, bitmap),
                         throwable -> handleKaptchaError(throwable)
                 );
         disposables.add(disposable);
     }
 
-    private void handleKaptchaResponse(int value, Bitmap bitmap) throws Exception {
-        if (1 == value) {
+    private void handleKaptchaResponse(int mode, Bitmap bitmap) throws Exception {
+        if (1 == mode) {
             view.updateCaptcha(bitmap);
         } else {
             view.showCaptcha(bitmap);
