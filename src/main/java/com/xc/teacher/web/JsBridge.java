@@ -27,7 +27,7 @@ public class JsBridge {
     @JavascriptInterface
     public void getWebTitle(String title) {
         if (listener != null) {
-            listener.onEvent(4097, title);
+            listener.onEvent(MexueWebView.TITLE_EVENT_CODE, title);
         }
     }
 

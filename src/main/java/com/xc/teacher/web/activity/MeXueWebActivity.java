@@ -153,7 +153,7 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
     private void initEventHandlers(Context context) {
         eventDispatcher = new JsEventDispatcher(new Handler());
         //标题变化
-        eventDispatcher.registerCallback(4097, new TitleChangeHandler(context, changeTitle, null));
+        eventDispatcher.registerCallback(MexueWebView.TITLE_EVENT_CODE, new TitleChangeHandler(context, changeTitle, null));
         //关闭页面
         eventDispatcher.registerCallback(4098, new WebEventHandler(context) {
             @Override

@@ -80,7 +80,7 @@ public class MeXueWebFragment extends BaseLoadFragment implements BackActionHand
     private void registerJsHandlers(Context context) {
         // new Handler() binds to the looper of the thread that calls initView.
         callbackDispatcher = new JsEventDispatcher(new Handler());
-        callbackDispatcher.registerCallback(4097, new TitleChangeHandler(context,
+        callbackDispatcher.registerCallback(MexueWebView.TITLE_EVENT_CODE, new TitleChangeHandler(context,
                 true, null));
         callbackDispatcher.registerCallback(4099, new BackActionHandler(context, this));
         callbackDispatcher.registerCallback(4100, new WebEventHandler
@@ -88,8 +88,7 @@ public class MeXueWebFragment extends BaseLoadFragment implements BackActionHand
             @Override
             public void onEvent(int type, String data) {
                 if (listener != null) {
-                    // 8 is the value of View.GONE.
-                    listener.setBackVisible(8);
+                    listener.setBackVisible(View.GONE);
                 }
             }
         });

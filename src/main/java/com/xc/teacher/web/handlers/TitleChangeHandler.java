@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.xc.teacher.base.BaseActivity;
+import com.xc.teacher.web.MexueWebView;
 import com.xc.teacher.web.WebEventHandler;
 import com.xc.teacher.web.bean.WebviewTitle;
 
@@ -25,7 +26,7 @@ public class TitleChangeHandler extends WebEventHandler {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        if (eventCode != 4097) {
+        if (eventCode != MexueWebView.TITLE_EVENT_CODE) {
             return;
         }
         Gson gson = new Gson();
