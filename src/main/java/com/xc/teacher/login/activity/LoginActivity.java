@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
     String phone;//手机号
     String password;//密码
     boolean pastDue;//账号是否过期
-    final int requestCode2 = 100 + 1;
+    final int setPwdRequestCode = 101;
 
     String code,account;
     boolean codeExpired = false;//验证码是否过期
@@ -547,7 +547,7 @@ public class LoginActivity extends BaseActivity implements LoginView, VerifyCode
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == requestCode2) {
+        if (resultCode == Activity.RESULT_OK && requestCode == setPwdRequestCode) {
             codeExpired = true;//验证码已失效
             setGetCodeText(getString(R.string.anew_get_code));
             if (resendTimer != null) {

@@ -71,7 +71,7 @@ public class ResetPwdActivity extends BaseActivity implements VerifyCodeView {
      * This must stay a compile-time constant because it is used as a case label in
      * onActivityResult.
      */
-    final int requestCode3= 101;
+    final int setPwdRequestCode = 101;
 
     public static Intent createIntent(Context context, String userPhoneStr){
         Intent intent = new Intent(context,ResetPwdActivity.class);
@@ -302,7 +302,7 @@ public class ResetPwdActivity extends BaseActivity implements VerifyCodeView {
     public void onValidCodeResult(ValidCodeBean validCodeBean) {
         hideLoading();
         if(validCodeBean.isResult()){
-            startActivityForResult(SetNewPwdActivity.createIntent(context,phone, code),requestCode3);
+            startActivityForResult(SetNewPwdActivity.createIntent(context,phone, code),setPwdRequestCode);
         }else{
             // If a code is rejected after the next screen has returned, the user sees the "request
             // again" message instead of "wrong code".
@@ -372,7 +372,7 @@ public class ResetPwdActivity extends BaseActivity implements VerifyCodeView {
         // code is treated as spent. A new one must be requested and the countdown stops.
         if(Activity.RESULT_OK == resultCode){
             switch (requestCode){
-                case requestCode3:
+                case setPwdRequestCode:
                     codeResent = true;
                     resetCodeButton(getString(R.string.anew_get_code));
                     if(timer!=null){

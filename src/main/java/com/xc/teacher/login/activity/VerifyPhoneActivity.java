@@ -330,11 +330,11 @@ public class VerifyPhoneActivity extends BaseActivity implements FirstLoginView,
             getCodeBtn.setBackgroundResource(R.drawable.get_code_retry_btn_shape);
             getCodeBtn.setTextColor(getResources().getColor(R.color.rgbaeb3c0));
             getCodeBtn.setClickable(false);
-            int i = (int) (millisUntilFinished / 1000 - 1);
-            if (i <= 0) {
-                i = 0;
+            int second = (int) (millisUntilFinished / 1000 - 1);
+            if (second <= 0) {
+                second = 0;
             }
-            String text = "重试（" + i + "）";
+            String text = "重试（" + second + "）";
             getCodeBtn.setText(text);
         }
     }

@@ -71,7 +71,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
      */
     boolean needRegetCode = false;
 
-    final int requestCode4 = 101;
+    final int setPwdRequestCode = 101;
 
     /**
      * 跳转状态 0修改登录密码 其他修改签名密码
@@ -177,11 +177,11 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
         captchaDialog.setNextListener(this::refreshCaptcha);
     }
 
-    private void onCaptchaInput(String val) {
-        if(TextUtils.isEmpty(val)) {
+    private void onCaptchaInput(String captcha) {
+        if(TextUtils.isEmpty(captcha)) {
             ToastUtils.showToast(R.string.please_fill_in_the_verification_code);
         } else {
-            sendVerifyCode(val);
+            sendVerifyCode(captcha);
             captchaDialog.dismiss();
         }
     }
@@ -270,14 +270,14 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
         }
     }
 
-    @Override public void onValidCodeResult(ValidCodeBean response) {
+    @Override public void onValidCodeResult(ValidCodeBean bean) {
         hideLoading();
-        if(response.isResult()) {
+        if(bean.isResult()) {
             if (0 == jumpState){
                 Intent intent = SetNewLoginPwdActivity.newIntent(context, userPhone, verifyCode);
-                startActivityForResult(intent, requestCode4);
+                startActivityForResult(intent, setPwdRequestCode);
             } else {
-                startActivityForResult(SetNewSignaturePwdActivity.newIntent(context,false,true,false),requestCode4);
+                startActivityForResult(SetNewSignaturePwdActivity.newIntent(context,false,true,false),setPwdRequestCode);
             }
         } else {
             if(needRegetCode) {
@@ -313,7 +313,7 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == RESULT_OK && requestCode == requestCode4) {
+        if(resultCode == RESULT_OK && requestCode == setPwdRequestCode) {
             needRegetCode = true;
             resetCodeButton(getString(R.string.anew_get_code));
             if(codeTimer != null) {
@@ -340,8 +340,8 @@ public class ModifyPwdActivity extends BaseActivity implements VerifyCodeView {
             if(second <= 0) {
                 second = 0;
             }
-            String ResettingTime = "重试（" + second + "）";
-            getCodeBtn.setText(ResettingTime);
+            String text = "重试（" + second + "）";
+            getCodeBtn.setText(text);
         }
     }
 
