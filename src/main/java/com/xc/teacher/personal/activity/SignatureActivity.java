@@ -48,7 +48,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     @BindView(R.id.tv_hint)
     TextView tvHint;
 
-    Context Context;
+    Context context;
 
     /**
      * Set and reset only by the pad's listener. onDescClick refuses to save while it is false.
@@ -57,7 +57,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     String signaturePwd;
 
     //上传图片
-    UploadPresenter FileUploadPresenter;
+    UploadPresenter uploadPresenter;
     /**
      * Path of the most recently written JPEG. It is set back to null whenever the pad is cleared.
      */
@@ -78,8 +78,8 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
-        this.Context = this;
-        FileUploadPresenter = new UploadPresenter(this);
+        this.context = this;
+        uploadPresenter = new UploadPresenter(this);
         presenter = new LoginPresenter(this);
         initViews();
     }
@@ -141,8 +141,8 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
                         uploadFiles.add(signatureFile.getAbsolutePath());
                         // Earlier uploads are cleared first; showUploadResult reads only the first
                         // returned URL.
-                        FileUploadPresenter.clearUploadedFiles();
-                        FileUploadPresenter.uploadFiles("middle_school//manager/file/upload", uploadFiles);
+                        uploadPresenter.clearUploadedFiles();
+                        uploadPresenter.uploadFiles("middle_school//manager/file/upload", uploadFiles);
                     }
                 } else {
                     hideLoading();
@@ -244,7 +244,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
         // Sign-in result arrived: open MySignatureActivity with its refresh flag, then close this
         // screen.
         hideLoading();
-        startActivity(MySignatureActivity.newIntentWithRefresh(Context, true));
+        startActivity(MySignatureActivity.newIntentWithRefresh(context, true));
         finish();
         ToastUtils.showToast("签名保存成功！");
     }
