@@ -134,8 +134,8 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
         }
     }
 
-    public void loadPage(String StrUrl) {
-        String url = UrlPlaceholderUtils.replacePlaceholders(StrUrl);
+    public void loadPage(String pageUrl) {
+        String url = UrlPlaceholderUtils.replacePlaceholders(pageUrl);
         mWebView.loadUrl(url);
     }
 
@@ -374,10 +374,10 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
     @Override
     public void onBackPressed() {
         if (TextUtils.isEmpty(backAction)) {
-            showUploadFinished(startMain);
+            goBackOrFinish(startMain);
         } else {
             if ("back".equals(backAction)) {
-                showUploadFinished(startMain);
+                goBackOrFinish(startMain);
             } else if ("close".equals(backAction)) {
                 finishPage(startMain);
             } else {
@@ -386,7 +386,7 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
         }
     }
 
-    private void showUploadFinished(boolean isStartMain) {
+    private void goBackOrFinish(boolean isStartMain) {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
