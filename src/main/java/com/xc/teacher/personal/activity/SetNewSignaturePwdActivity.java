@@ -51,7 +51,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements Signatur
     TextView tvPwd6;
 
     /**
-     * isSetting chooses bindSchool over loadSchool when six digits are entered; the flags are set
+     * isSetting chooses setPassword over checkPassword when six digits are entered; the flags are set
      * from the intent in readIntentExtras.
      */
     boolean isSetting = false;
@@ -177,9 +177,9 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements Signatur
                 pwd += pwdList.get(i);
             }
             if (isSetting)
-                presenter.bindSchool(pwd);
+                presenter.setPassword(pwd);
             else
-                presenter.loadSchool(pwd);
+                presenter.checkPassword(pwd);
         }
     }
 
@@ -208,7 +208,7 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements Signatur
     }
 
     @Override
-    public void onSubmitSucceeded(Response<EmptyBean> response) {
+    public void onPasswordSet(Response<EmptyBean> response) {
         // Code "0" means success. Only then is ModifyPwdActivity closed and this screen finished.
         if ("0".equals(response.getCode())) {
             if (isJumpToSignature)
@@ -225,12 +225,12 @@ public class SetNewSignaturePwdActivity extends BaseActivity implements Signatur
     }
 
     @Override
-    public void onSubmitFailed(Response<EmptyBean> response) {
+    public void onPasswordChecked(Response<EmptyBean> response) {
         if ("0".equals(response.getCode())) {
             startActivity(SignatureActivity.newIntent(context, pwd));
             finish();
         } else {
-            // Same reset as the error branch of onSubmitSucceeded.
+            // Same reset as the error branch of onPasswordSet.
             handleError(response.getCode(), response.getMsg());
             if (pwdList != null) pwdList.clear();
             refreshPwdDisplay();

@@ -10,8 +10,8 @@ import com.xc.teacher.personal.view.SignatureSubmitView;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Both requests report to one SignatureSubmitView: loadSchool checks the sign password and
- * bindSchool sets it.
+ * Both requests report to one SignatureSubmitView: checkPassword checks the sign password and
+ * setPassword sets it.
  */
 public class SchoolPresenter extends RequestHolder {
 
@@ -24,7 +24,7 @@ public class SchoolPresenter extends RequestHolder {
     /**
      * 校验签名密码
      */
-    public void loadSchool(String password) {
+    public void checkPassword(String password) {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
                 .checkSignPassword(password)
@@ -42,9 +42,9 @@ public class SchoolPresenter extends RequestHolder {
      * 请求密码返回 校验
      */
     private void handleLoadResponse(Response response) throws Exception {
-            // Every response from checkSignPassword goes to onSubmitFailed without a code check,
+            // Every response from checkSignPassword goes to onPasswordChecked without a code check,
             // so the view must read the response to decide the result.
-            view.onSubmitFailed(response);
+            view.onPasswordChecked(response);
     }
 
     private void handleLoadError(Throwable response) throws Exception {
@@ -56,7 +56,7 @@ public class SchoolPresenter extends RequestHolder {
     /**
      * 设置密码 绑定
      */
-    public void bindSchool(String password) {
+    public void setPassword(String password) {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
                 .updateSignPassword(password)
@@ -75,9 +75,9 @@ public class SchoolPresenter extends RequestHolder {
      * 设置密码返回
      */
     private void handleBindResponse(Response response) throws Exception {
-            // Every response from updateSignPassword goes to onSubmitSucceeded without a code
+            // Every response from updateSignPassword goes to onPasswordSet without a code
             // check.
-            view.onSubmitSucceeded(response);
+            view.onPasswordSet(response);
     }
 
     private void handleBindError(Throwable response) throws Exception {

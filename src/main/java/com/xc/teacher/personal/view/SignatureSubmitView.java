@@ -11,9 +11,9 @@ import com.xc.teacher.network.response.Response;
 
 public interface SignatureSubmitView extends ErrorHandler{
     /**
-     * Success and failure share one Response type, so both can read code and message.
+     * Both callbacks get the full Response, so each can read code and message.
      */
-    void onSubmitSucceeded(Response<EmptyBean> emptyBeanResponse);
+    void onPasswordSet(Response<EmptyBean> emptyBeanResponse);
 
-    void onSubmitFailed(Response<EmptyBean> emptyBeanResponse);
+    void onPasswordChecked(Response<EmptyBean> emptyBeanResponse);
 }
