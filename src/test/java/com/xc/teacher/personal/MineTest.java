@@ -243,7 +243,7 @@ public class MineTest {
         TestSupport.waitFor(() -> reset.getString(R.string.reset_pass_success).equals(toast()));
 
         // a refresh that brings no students keeps the rows shown, and their reset still answers
-        reset.onStudentPassReset(new ArrayList<>());
+        reset.onStudentsLoaded(new ArrayList<>());
         Thread.sleep(2100); // the same toast shows again once the last one is gone
         int shown = ShadowToast.shownToastCount();
         row.findViewById(R.id.item_reset_pass).performClick();

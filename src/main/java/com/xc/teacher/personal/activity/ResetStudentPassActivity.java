@@ -55,7 +55,7 @@ public class ResetStudentPassActivity extends BaseActivity implements XRecyclerV
         recycleView.setLoadingListener(this);
         presenter = new ClassPresenter(this, this);
         showLoading();
-        presenter.loadClasses();
+        presenter.loadStudents();
     }
 
     @Override public void onReset(int position) {
@@ -66,12 +66,12 @@ public class ResetStudentPassActivity extends BaseActivity implements XRecyclerV
     private void onResetConfirmed(int position, View view) {
         if(view.getId() == R.id.sure_btn) {
             showLoading();
-            presenter.createClass(students.get(position).getId(),"student");
+            presenter.resetPassword(students.get(position).getId(),"student");
         }
     }
 
     @Override public void onRefresh() {
-        presenter.loadClasses();
+        presenter.loadStudents();
     }
 
     @Override public void onLoadMore() {
@@ -83,7 +83,7 @@ public class ResetStudentPassActivity extends BaseActivity implements XRecyclerV
         ToastUtils.showToast(R.string.reset_pass_success);
     }
 
-    @Override public void onStudentPassReset(List<ResetStudentPassBean> items) {
+    @Override public void onStudentsLoaded(List<ResetStudentPassBean> items) {
         hideLoading();
         recycleView.refreshComplete();
         if (items == null || items.size() == 0) {

@@ -1,7 +1,7 @@
 package com.xc.teacher.personal.bean;
 
 /**
- * Element type of the list that ClassPresenter hands to onStudentPassReset. Every field, dates
+ * Element type of the list that ClassPresenter hands to onStudentsLoaded. Every field, dates
  * included, is a String with a getter only, so nothing is parsed here.
  */
 public class ResetStudentPassBean {

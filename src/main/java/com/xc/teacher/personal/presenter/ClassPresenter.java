@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Holds two views: classView receives the list from loadClasses, and view receives the outcome of
- * createClass.
+ * Holds two views: classView receives the list from loadStudents, and view receives the outcome of
+ * resetPassword.
  */
 public class ClassPresenter extends RequestHolder {
 
@@ -30,7 +30,7 @@ public class ClassPresenter extends RequestHolder {
     /**
      * 获取学生列表
      */
-    public void loadClasses() {
+    public void loadStudents() {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
                 .fetchStudentList()
@@ -49,25 +49,25 @@ public class ClassPresenter extends RequestHolder {
             // The cast is unchecked. Because of erasure, a list holding other element types passes
             // here and fails with ClassCastException only when an element is read as
             // ResetStudentPassBean.
-            classView.onStudentPassReset((List<ResetStudentPassBean>) response.getData());
+            classView.onStudentsLoaded((List<ResetStudentPassBean>) response.getData());
         }else {
             classView.handleError(response.getCode(), response.getMsg());
         }
     }
 
     /**
-     * Errors from loadClasses go to classView, not view.
+     * Errors from loadStudents go to classView, not view.
      */
     private void handleClassesError(Throwable response) throws Exception {
         classView.getNetFail();
     }
 
-    public void createClass(String classId, String password) {
-        // Calls resetPassword with classId and password. Both the success and failure outcomes are
+    public void resetPassword(String userId, String roleType) {
+        // Calls resetPassword with userId and roleType. Both the success and failure outcomes are
         // reported to view, not classView.
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
-                .resetPassword(classId, password)
+                .resetPassword(userId, roleType)
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer())
                 .subscribe(response -> {

@@ -12,5 +12,5 @@ public interface StudentPassResetView extends ErrorHandler {
     /**
      * Gets the unwrapped list rather than a Response, unlike the signature views.
      */
-    void onStudentPassReset(List<ResetStudentPassBean> list);
+    void onStudentsLoaded(List<ResetStudentPassBean> list);
 }
