@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Screen for drawing a signature. On "complete" the drawing is saved as a JPEG and uploaded. The
- * returned URL and signaturePwd then go to loginWithSign.
+ * returned URL and signaturePwd then go to submitSignature.
  */
 public class SignatureActivity extends BaseActivity implements UploadView, ParentCodeView {
     @BindView(R.id.clear_button)
@@ -65,7 +65,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     LoginPresenter presenter;
 
     /**
-     * signaturePwd is read back in initViews and later forwarded to loginWithSign along with the
+     * signaturePwd is read back in initViews and later forwarded to submitSignature along with the
      * uploaded URL.
      */
     public static Intent newIntent(Context context,String signaturePwd) {
@@ -131,7 +131,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
         requestStoragePermission(new AbstractPermissionTip(this) {
             @Override
             public void onCancel() {
-                // Loading is hidden again either on a failed save below or in onParentCodeLoaded.
+                // Loading is hidden again either on a failed save below or in onSignatureSubmitted.
                 showLoading();
                 Bitmap bitmap = compressBitmap(mSignaturePad.getSignatureBitmap());
 
@@ -230,7 +230,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
         // Null or empty results leave the screen unchanged; only the first URL is used.
         if (data != null && data.size() > 0){
             Log.e("gignature_path",data.get(0).getUrl());
-            presenter.loginWithSign(signaturePwd,data.get(0).getUrl());
+            presenter.submitSignature(signaturePwd,data.get(0).getUrl());
         }
     }
 
@@ -240,8 +240,8 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     }
 
     @Override
-    public void onParentCodeLoaded(Response<String> result) {
-        // Sign-in result arrived: open MySignatureActivity with its refresh flag, then close this
+    public void onSignatureSubmitted(Response<String> result) {
+        // Signature saved: open MySignatureActivity with its refresh flag, then close this
         // screen.
         hideLoading();
         startActivity(MySignatureActivity.newIntentWithRefresh(context, true));

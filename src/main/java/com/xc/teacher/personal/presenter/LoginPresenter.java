@@ -30,7 +30,7 @@ public class LoginPresenter extends RequestHolder {
     /**
      * 提交签名图片和密码
      */
-    public void loginWithSign(String code, String sign) {
+    public void submitSignature(String code, String sign) {
 
         // The userId comes from preferences and falls back to an empty string when no value is
         // stored.
@@ -65,9 +65,9 @@ public class LoginPresenter extends RequestHolder {
     }
 
     private void handleResponse(Response response) throws Exception {
-        // Only code "0" reaches onParentCodeLoaded. Other codes go to handleError.
+        // Only code "0" reaches onSignatureSubmitted. Other codes go to handleError.
         if ("0".equals(response.getCode())) {
-            view.onParentCodeLoaded(response);
+            view.onSignatureSubmitted(response);
         }else {
             view.handleError(response.getCode(), response.getMsg());
         }

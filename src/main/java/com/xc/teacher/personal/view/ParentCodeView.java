@@ -5,7 +5,7 @@ import com.xc.teacher.network.response.Response;
 
 public interface ParentCodeView extends ErrorHandler {
     /**
-     * The code comes as a String inside the full Response wrapper.
+     * The result comes as a String inside the full Response wrapper.
      */
-    void onParentCodeLoaded(Response<String> response);
+    void onSignatureSubmitted(Response<String> response);
 }
