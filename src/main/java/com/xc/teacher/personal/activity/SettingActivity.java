@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
                 break;
             case R.id.setting_logout:
                 showLoading();
-                logoutPresenter.loadData();
+                logoutPresenter.logout();
                 break;
             case R.id.setting_version:
                 // The version download starts only after permission is granted, in
@@ -273,7 +273,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
     }
 
     @Override
-    public void onSignatureEdited() {
+    public void onLogoutDone() {
         // Loading is hidden first. Then login state is cleared and the app restarts at login.
         hideLoading();
         LoginRedirectUtils.logout(this);

@@ -23,7 +23,7 @@ public class LogoutPresenter extends RequestHolder {
     /**
      * 退出登录，无论成功或失败都回调视图
      */
-    public void loadData() {
+    public void logout() {
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
                 .logout()
@@ -40,15 +40,15 @@ public class LogoutPresenter extends RequestHolder {
     }
 
     /**
-     * The success and error paths both call onSignatureEdited, so the view gets the same callback
+     * The success and error paths both call onLogoutDone, so the view gets the same callback
      * whatever the outcome of logout.
      */
     private void handleResponse(Response response) throws Exception {
-            view.onSignatureEdited();
+            view.onLogoutDone();
 
     }
 
     private void handleError(Throwable response) throws Exception {
-        view.onSignatureEdited();
+        view.onLogoutDone();
     }
 }

@@ -5,7 +5,7 @@ import com.xc.teacher.base.ErrorHandler;
 public interface SignatureEditView extends ErrorHandler {
 
     /**
-     * Carries no payload and only signals that the edit finished.
+     * Carries no payload and only signals that logout finished.
      */
-    void onSignatureEdited();
+    void onLogoutDone();
 }
