@@ -148,7 +148,7 @@ public class SetNewPwdActivity extends BaseActivity implements ResetPasswordView
         String str = PhoneEditText.removeSpaces(newPwdEdit.getText());
         // Uses the same six-character minimum as validateInput, so the button is clickable exactly
         // when the length check would pass.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(str)) {
             confirmBtn.setBackgroundResource(R.mipmap.default_btn_back_no_click);
             confirmBtn.setClickable(false);
         } else {

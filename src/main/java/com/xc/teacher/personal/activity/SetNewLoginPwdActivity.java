@@ -139,7 +139,7 @@ public class SetNewLoginPwdActivity extends BaseActivity implements ResetPasswor
 
     private void updateConfirmButton() {
         String password = PhoneEditText.removeSpaces(newPwdEdit.getText());
-        if(TextUtils.isEmpty(password) || TextUtils.isEmpty(password)) {
+        if(TextUtils.isEmpty(password)) {
             confirmBtn.setBackgroundResource(R.mipmap.default_btn_back_no_click);
             confirmBtn.setClickable(false);
         } else {
