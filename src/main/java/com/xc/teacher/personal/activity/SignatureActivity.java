@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Screen for drawing a signature. On "complete" the drawing is saved as a JPEG and uploaded. The
- * returned URL and signaturePwd then go to loginWithSign.
+ * returned URL and signaturePwd then go to submitSignature.
  */
 public class SignatureActivity extends BaseActivity implements UploadView, ParentCodeView {
     @BindView(R.id.clear_button)
@@ -48,7 +48,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     @BindView(R.id.tv_hint)
     TextView tvHint;
 
-    Context Context;
+    Context context;
 
     /**
      * Set and reset only by the pad's listener. onDescClick refuses to save while it is false.
@@ -57,7 +57,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     String signaturePwd;
 
     //上传图片
-    UploadPresenter FileUploadPresenter;
+    UploadPresenter uploadPresenter;
     /**
      * Path of the most recently written JPEG. It is set back to null whenever the pad is cleared.
      */
@@ -65,7 +65,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     LoginPresenter presenter;
 
     /**
-     * signaturePwd is read back in initViews and later forwarded to loginWithSign along with the
+     * signaturePwd is read back in initViews and later forwarded to submitSignature along with the
      * uploaded URL.
      */
     public static Intent newIntent(Context context,String signaturePwd) {
@@ -78,8 +78,8 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signature);
-        this.Context = this;
-        FileUploadPresenter = new UploadPresenter(this);
+        this.context = this;
+        uploadPresenter = new UploadPresenter(this);
         presenter = new LoginPresenter(this);
         initViews();
     }
@@ -131,7 +131,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
         requestStoragePermission(new AbstractPermissionTip(this) {
             @Override
             public void onCancel() {
-                // Loading is hidden again either on a failed save below or in onParentCodeLoaded.
+                // Loading is hidden again either on a failed save below or in onSignatureSubmitted.
                 showLoading();
                 Bitmap bitmap = compressBitmap(mSignaturePad.getSignatureBitmap());
 
@@ -141,8 +141,8 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
                         uploadFiles.add(signatureFile.getAbsolutePath());
                         // Earlier uploads are cleared first; showUploadResult reads only the first
                         // returned URL.
-                        FileUploadPresenter.clearUploadedFiles();
-                        FileUploadPresenter.uploadFiles("middle_school//manager/file/upload", uploadFiles);
+                        uploadPresenter.clearUploadedFiles();
+                        uploadPresenter.uploadFiles("middle_school//manager/file/upload", uploadFiles);
                     }
                 } else {
                     hideLoading();
@@ -230,7 +230,7 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
         // Null or empty results leave the screen unchanged; only the first URL is used.
         if (data != null && data.size() > 0){
             Log.e("gignature_path",data.get(0).getUrl());
-            presenter.loginWithSign(signaturePwd,data.get(0).getUrl());
+            presenter.submitSignature(signaturePwd,data.get(0).getUrl());
         }
     }
 
@@ -240,11 +240,11 @@ public class SignatureActivity extends BaseActivity implements UploadView, Paren
     }
 
     @Override
-    public void onParentCodeLoaded(Response<String> result) {
-        // Sign-in result arrived: open MySignatureActivity with its refresh flag, then close this
+    public void onSignatureSubmitted(Response<String> result) {
+        // Signature saved: open MySignatureActivity with its refresh flag, then close this
         // screen.
         hideLoading();
-        startActivity(MySignatureActivity.newIntentWithRefresh(Context, true));
+        startActivity(MySignatureActivity.newIntentWithRefresh(context, true));
         finish();
         ToastUtils.showToast("签名保存成功！");
     }

@@ -134,8 +134,8 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
         }
     }
 
-    public void loadPage(String StrUrl) {
-        String url = UrlPlaceholderUtils.replacePlaceholders(StrUrl);
+    public void loadPage(String pageUrl) {
+        String url = UrlPlaceholderUtils.replacePlaceholders(pageUrl);
         mWebView.loadUrl(url);
     }
 
@@ -153,7 +153,7 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
     private void initEventHandlers(Context context) {
         eventDispatcher = new JsEventDispatcher(new Handler());
         //标题变化
-        eventDispatcher.registerCallback(4097, new TitleChangeHandler(context, changeTitle, null));
+        eventDispatcher.registerCallback(MexueWebView.TITLE_EVENT_CODE, new TitleChangeHandler(context, changeTitle, null));
         //关闭页面
         eventDispatcher.registerCallback(4098, new WebEventHandler(context) {
             @Override
@@ -374,10 +374,10 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
     @Override
     public void onBackPressed() {
         if (TextUtils.isEmpty(backAction)) {
-            showUploadFinished(startMain);
+            goBackOrFinish(startMain);
         } else {
             if ("back".equals(backAction)) {
-                showUploadFinished(startMain);
+                goBackOrFinish(startMain);
             } else if ("close".equals(backAction)) {
                 finishPage(startMain);
             } else {
@@ -386,7 +386,7 @@ public class MeXueWebActivity extends BaseActivity implements BackActionHandler.
         }
     }
 
-    private void showUploadFinished(boolean isStartMain) {
+    private void goBackOrFinish(boolean isStartMain) {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
