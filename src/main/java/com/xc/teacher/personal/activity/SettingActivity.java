@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
     @BindView(R.id.setting_version_new)
     TextView versionNew;
     private LogoutPresenter logoutPresenter;
-    private AppUpdateManager updatePresenter;
+    private AppUpdateManager appUpdateManager;
     private DownloadPresenter progressHelper;
 
 
@@ -65,8 +65,8 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         //获取内存
         cacheNumber.setText(getCacheSize(this) + "");
 
-        updatePresenter = new AppUpdateManager(this);
-        updatePresenter.setDownloadEnabled(true);
+        appUpdateManager = new AppUpdateManager(this);
+        appUpdateManager.setDownloadEnabled(true);
         //获取版本升级
         updateUrl = PrefsUtils.getString("update_app_url");
         progressHelper = new DownloadPresenter(this,
@@ -130,16 +130,16 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
     public void onResume() {
         super.onResume();
         // register in onResume is paired with unregister in onPause.
-        if (updatePresenter != null) {
-            updatePresenter.register();
+        if (appUpdateManager != null) {
+            appUpdateManager.register();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (updatePresenter != null) {
-            updatePresenter.unregister();
+        if (appUpdateManager != null) {
+            appUpdateManager.unregister();
         }
     }
 
@@ -153,10 +153,10 @@ public class SettingActivity extends BaseActivity implements DownloadView, AppUp
         // Same http test as in onCreate, but updateUrl may since have been replaced by
         // showAppUpdate.
         if (!TextUtils.isEmpty(updateUrl) && updateUrl.startsWith("http")) {
-            if (updatePresenter.canDownload()) {
+            if (appUpdateManager.canDownload()) {
                 //下载新版本
-                updatePresenter.setDownloadEnabled(false);
-                updatePresenter.download(updateUrl, getResources().getString(R.string.app_name), "版本更新");
+                appUpdateManager.setDownloadEnabled(false);
+                appUpdateManager.download(updateUrl, getResources().getString(R.string.app_name), "版本更新");
             } else {
                 ToastUtils.showToast("正在下载中...");
             }
