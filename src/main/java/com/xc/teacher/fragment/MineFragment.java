@@ -105,8 +105,8 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_avatar:
-                // Avatar flow: pick under request 1, crop, read the result under 6709, upload,
-                // send the new URL with updateSignImage, then onPasswordReset stores it and
+                // Avatar flow: pick under request 1, crop, read the result under Crop.REQUEST_CROP, upload,
+                // send the new URL with updateHeadPhoto, then onHeadPhotoUpdated stores it and
                 // redraws the avatar.
                 MultiImageSelectorBean uploadPicManager = new MultiImageSelectorBean();
                 uploadPicManager.setMaxSelectedCount(maxSelectCount);
@@ -189,9 +189,9 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     public void showUploadResult(List<UpLoadFileBean> responseFiles, boolean needUpdatePortrait) {
         // Only the first returned file is used, so an empty list throws IndexOutOfBoundsException.
         headPhotoUrl = responseFiles.get(0).getUrl();
-        // The teacher object is not changed yet; that happens in onPasswordReset after this update
+        // The teacher object is not changed yet; that happens in onHeadPhotoUpdated after this update
         // call returns.
-        headPhotoPresenter.updateSignImage(headPhotoUrl,userName);
+        headPhotoPresenter.updateHeadPhoto(headPhotoUrl,userName);
         clearCropCache();
     }
 
@@ -247,7 +247,7 @@ public class MineFragment extends BaseLoadFragment implements UploadView, Signat
     }
 
     @Override
-    public void onPasswordReset() {
+    public void onHeadPhotoUpdated() {
         hideLoading();
         // userName still holds the value read in initView; only the photo URL can have changed.
         teacher.setName(userName);

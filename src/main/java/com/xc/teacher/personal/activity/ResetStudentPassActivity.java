@@ -78,7 +78,7 @@ public class ResetStudentPassActivity extends BaseActivity implements XRecyclerV
         recycleView.loadMoreComplete();
     }
 
-    @Override public void onProfileUpdated() {
+    @Override public void onStudentPasswordReset() {
         hideLoading();
         ToastUtils.showToast(R.string.reset_pass_success);
     }

@@ -37,14 +37,14 @@ public class ClassPresenter extends RequestHolder {
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer())
                 .subscribe(response -> {
-                    handleClassesResponse(response);
+                    handleStudentsResponse(response);
                 }, throwable -> {
-                    handleClassesError(throwable);
+                    handleStudentsError(throwable);
                 });
         disposables.add(disposable);
     }
 
-    private void handleClassesResponse(Response response) throws Exception {
+    private void handleStudentsResponse(Response response) throws Exception {
         if ("0".equals(response.getCode())) {
             // The cast is unchecked. Because of erasure, a list holding other element types passes
             // here and fails with ClassCastException only when an element is read as
@@ -58,7 +58,7 @@ public class ClassPresenter extends RequestHolder {
     /**
      * Errors from loadStudents go to classView, not view.
      */
-    private void handleClassesError(Throwable response) throws Exception {
+    private void handleStudentsError(Throwable response) throws Exception {
         classView.getNetFail();
     }
 
@@ -71,24 +71,24 @@ public class ClassPresenter extends RequestHolder {
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer())
                 .subscribe(response -> {
-                    handleCreateResponse(response);
+                    handleResetResponse(response);
                 }, throwable -> {
-                    handleCreateError(throwable);
+                    handleResetError(throwable);
                 });
         disposables.add(disposable);
     }
 
-    private void handleCreateResponse(Response response) throws Exception {
-        // Code "0" triggers onProfileUpdated. Any other code, including null, goes to
+    private void handleResetResponse(Response response) throws Exception {
+        // Code "0" triggers onStudentPasswordReset. Any other code, including null, goes to
         // handleError.
         if ("0".equals(response.getCode())) {
-            view.onProfileUpdated();
+            view.onStudentPasswordReset();
         }else {
             view.handleError(response.getCode(), response.getMsg());
         }
     }
 
-    private void handleCreateError(Throwable response) throws Exception {
+    private void handleResetError(Throwable response) throws Exception {
         view.getNetFail();
     }
 }

@@ -31,9 +31,9 @@ public class SchoolPresenter extends RequestHolder {
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer())
                 .subscribe(response -> {
-                    handleLoadResponse(response);
+                    handleCheckResponse(response);
                 }, throwable -> {
-                    handleLoadError(throwable);
+                    handleCheckError(throwable);
                 });
         disposables.add(disposable);
     }
@@ -41,13 +41,13 @@ public class SchoolPresenter extends RequestHolder {
     /*
      * 请求密码返回 校验
      */
-    private void handleLoadResponse(Response response) throws Exception {
+    private void handleCheckResponse(Response response) throws Exception {
             // Every response from checkSignPassword goes to onPasswordChecked without a code check,
             // so the view must read the response to decide the result.
             view.onPasswordChecked(response);
     }
 
-    private void handleLoadError(Throwable response) throws Exception {
+    private void handleCheckError(Throwable response) throws Exception {
         // Network and stream errors from either request end in the same getNetFail callback.
         view.getNetFail();
     }
@@ -63,9 +63,9 @@ public class SchoolPresenter extends RequestHolder {
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer())
                 .subscribe(response -> {
-                    handleBindResponse(response);
+                    handleSetResponse(response);
                 }, throwable -> {
-                    handleBindError(throwable);
+                    handleSetError(throwable);
                 });
         disposables.add(disposable);
     }
@@ -74,13 +74,13 @@ public class SchoolPresenter extends RequestHolder {
     /*
      * 设置密码返回
      */
-    private void handleBindResponse(Response response) throws Exception {
+    private void handleSetResponse(Response response) throws Exception {
             // Every response from updateSignPassword goes to onPasswordSet without a code
             // check.
             view.onPasswordSet(response);
     }
 
-    private void handleBindError(Throwable response) throws Exception {
+    private void handleSetError(Throwable response) throws Exception {
         view.getNetFail();
     }
 }

@@ -23,12 +23,12 @@ public class SignImagePresenter extends RequestHolder {
     /**
      * 更新自己头像
      */
-    public void updateSignImage(String token, String headUrl) {
-        // updateHeadUrl takes headUrl first and token second, the reverse of this method's
-        // parameters. Swapping them would send the token in place of the URL.
+    public void updateHeadPhoto(String headUrl, String name) {
+        // updateHeadUrl takes the name first and the URL second, the reverse of this method's
+        // parameters.
         Disposable disposable = RetrofitClient.getInstance()
                 .create(PersonalApi.class)
-                .updateHeadUrl(headUrl,token)
+                .updateHeadUrl(name,headUrl)
                 .compose(ResponseTransformer.handleResult())
                 .compose(apiClient.transformer())
                 .subscribe(response -> {
@@ -40,10 +40,10 @@ public class SignImagePresenter extends RequestHolder {
     }
 
     private void handleResponse(Response response) throws Exception {
-        // Code "0" triggers onPasswordReset. Other codes go to handleError with the server
+        // Code "0" triggers onHeadPhotoUpdated. Other codes go to handleError with the server
         // message.
         if ("0".equals(response.getCode())) {
-            view.onPasswordReset();
+            view.onHeadPhotoUpdated();
         }else {
             view.handleError(response.getCode(), response.getMsg());
         }

@@ -4,7 +4,7 @@ import com.xc.teacher.base.ErrorHandler;
 
 public interface PasswordResetView extends ErrorHandler {
     /**
-     * Signals completion only; nothing about the reset is passed back.
+     * Signals completion only; nothing about the update is passed back.
      */
-    void onPasswordReset();
+    void onHeadPhotoUpdated();
 }

@@ -7,5 +7,5 @@ public interface ProfileUpdateView extends ErrorHandler {
     /**
      * Signals completion only; no updated profile data is passed back.
      */
-    void onProfileUpdated();
+    void onStudentPasswordReset();
 }
