@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 picking images from the device's MediaStore, and J23 the avatar that uses it. */
+/** Picking images from the device's MediaStore, and the avatar that uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
 

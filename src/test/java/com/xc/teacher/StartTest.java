@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 splash routing and J2 first-run guide, as the app starts. */
+/** Splash routing and the first-run guide, as the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

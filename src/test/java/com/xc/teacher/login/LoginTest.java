@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3–J7: password login, SMS code with captcha fallback, first-login phone check, reset, expiry. */
+/** Password login, SMS code with captcha fallback, first-login phone check, reset, expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

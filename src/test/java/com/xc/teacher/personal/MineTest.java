@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25–J33: the "mine" screens against the school server's stand-in. */
+/** The "mine" screens against the school server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -34,7 +34,7 @@ import static com.xc.teacher.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J14 data publicity: the stage decides between the hint and the class list; the picker's wheels change class. */
+/** Data publicity: the stage decides between the hint and the class list; the picker's wheels change class. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 web page and its JS bridge, J35 deep link, J36 runtime permissions. */
+/** The web page and its JS bridge, deep links and runtime permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
